@@ -1,0 +1,5 @@
+package com.welrenia.android.lottemagicpass.main;
+
+public interface GPAnimationListener {
+    void onAnimationEnd();
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+final class LogUploadTask implements Runnable {
+    private final String serialKey;
+    private final ResultCallback callback;
+
+    LogUploadTask(String serialKey, ResultCallback callback) {
+        this.serialKey = serialKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        HttpClient client = new DefaultHttpClient();
+        String url = ServerConfig.checkUrl;
+        HttpPost post = new HttpPost(url);
+        HttpPost post1 = new HttpPost("http://records.example:880/serialstorage/recorddigitallog.php");
+        List EntityContainer = new ArrayList();
+        EntityContainer.add(new BasicNameValuePair("key", TableSchema.sha512Hex(serialKey)));
+
+        try {
+            post.setEntity(new UrlEncodedFormEntity(EntityContainer, "UTF-8"));
+            HttpResponse response = client.execute(post);
+            ServerClient.serverMessage = EntityUtils.toString(response.getEntity());
+            // The same key is then recorded at the log endpoint together with the company id
+            EntityContainer.add(new BasicNameValuePair("company", "14"));
+            post1.setEntity(new UrlEncodedFormEntity(EntityContainer, "UTF-8"));
+            HttpResponse response1 = client.execute(post1);
+            response1.getEntity();
+        } catch (final Exception e) {
+            e.printStackTrace();
+            ServerClient.serverMessage = "noresult";
+        }
+        callback.onResult(ServerClient.serverMessage, true);
+    }
+}

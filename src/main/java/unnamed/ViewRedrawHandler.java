@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mimerex.stamp.MimeRexStampView;
+
+public final class ViewRedrawHandler extends Handler {
+    private MimeRexStampView self;
+
+    public ViewRedrawHandler(MimeRexStampView view) {
+        this.self = view;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        this.self.invalidate();
+    }
+}
