@@ -13,6 +13,13 @@ public class ScrollData {
         this.scrollHeight = scrollHeight;
     }
 
+    public static String decodeString(Object s) { return xorDecodeString(s); }
+    public static String decode(Object s) { return xorDecodeString(s); }
+    public static String F(Object s) { return xorDecodeString(s); }
+    public static String H(Object s) { return xorDecodeString(s); }
+    public static String d(Object s) { return xorDecodeString(s); }
+    public static String xorKey(Object s) { return xorDecodeString(s); }
+
     public static String xorDecodeString(Object o) {
         String str = (String) o;
         int len = str.length();

@@ -83,6 +83,10 @@ public class AlertManager {
     private AlertManager() {
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+    public static String xorKey(Object s) { return decodeString(s); }
+
     // XORs the characters from the end, alternating the keys 0x29 and 0x5c
     public static String decodeString(Object object) {
         int i;

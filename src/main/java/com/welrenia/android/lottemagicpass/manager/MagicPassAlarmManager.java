@@ -361,6 +361,11 @@ public class MagicPassAlarmManager {
         }
     }
 
+    public static String xorDecode(Object s) { return decodeString(s); }
+    public static String decode(Object s) { return decodeString(s); }
+    public static String K(Object s) { return decodeString(s); }
+    public static String xorKey(Object s) { return decodeString(s); }
+
     // 문자열 XOR 복호화
     public static String decodeString(Object encoded) {
         String source = (String) encoded;

@@ -18,6 +18,10 @@ public class StampTicketManager {
         return instance;
     }
 
+    public static String xorDecode(Object s) { return decodeString(s); }
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+
     // 문자열 XOR 복호화
     public static String decodeString(Object encoded) {
         String source = (String) encoded;

@@ -31,6 +31,11 @@ public class MenuListModel {
                 '}';
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+    public static String K(Object s) { return decodeString(s); }
+    public static String xorKey(Object s) { return decodeString(s); }
+
     // Decodes an obfuscated string by XOR-ing its characters with two alternating keys, from the end.
     public static String decodeString(Object value) {
         String text = (String) value;

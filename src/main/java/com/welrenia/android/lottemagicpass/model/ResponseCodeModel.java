@@ -48,6 +48,9 @@ public class ResponseCodeModel {
                 '}';
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String xorKey(Object s) { return decodeString(s); }
+
     // Decodes an obfuscated string by XOR-ing its characters with two alternating keys, from the end.
     public static String decodeString(Object value) {
         String text = (String) value;

@@ -40,6 +40,10 @@ public class ResponseModel {
                 '}';
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+    public static String d(Object s) { return decodeString(s); }
+
     // Decodes an obfuscated string by XOR-ing its characters with two alternating keys, from the end.
     public static String decodeString(Object value) {
         String text = (String) value;

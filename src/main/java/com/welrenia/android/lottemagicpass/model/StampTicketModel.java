@@ -26,6 +26,11 @@ public class StampTicketModel {
                 '}';
     }
 
+    public static String decodeString(Object s) { return xorDecode(s); }
+    public static String decode(Object s) { return xorDecode(s); }
+    public static String F(Object s) { return xorDecode(s); }
+    public static String H(Object s) { return xorDecode(s); }
+
     // Decodes a string by XOR-ing its characters, alternating keys from the end
     public static String xorDecode(Object encoded) {
         String source = (String) encoded;

@@ -42,6 +42,9 @@ public class WebSwipeModel {
         return decodeString("") + index + ScrollData.decodeString("") + swipeTop + decodeString("") + swipeBottom + '}';
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+
     // Decodes from the end, XOR-ing characters alternately with 2 and 0x3e
     public static String decodeString(Object string) {
         String input = (String) string;

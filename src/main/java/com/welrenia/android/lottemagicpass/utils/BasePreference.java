@@ -10,6 +10,10 @@ public class BasePreference {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+    public static String d(Object s) { return decodeString(s); }
+
     // Reverses the alternating two-key XOR used to hide string literals.
     public static String decodeString(Object obj) {
         String data = (String) obj;

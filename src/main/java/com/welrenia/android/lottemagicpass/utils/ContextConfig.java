@@ -6,6 +6,8 @@ public class ContextConfig {
 
     public static Context appContext;
 
+    public static String decode(Object s) { return decodeString(s); }
+
     // Reverses the alternating two-key XOR used to hide string literals.
     public static String decodeString(Object obj) {
         String data = (String) obj;

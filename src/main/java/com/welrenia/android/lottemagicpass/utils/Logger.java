@@ -17,6 +17,10 @@ public class Logger {
     public static void logInfo(String tag, String message) {
     }
 
+    public static String decode(Object s) { return decodeString(s); }
+    public static String F(Object s) { return decodeString(s); }
+    public static String H(Object s) { return decodeString(s); }
+
     // Reverses the alternating two-key XOR used to hide string literals.
     public static String decodeString(Object obj) {
         String data = (String) obj;
