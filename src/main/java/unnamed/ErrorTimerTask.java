@@ -16,8 +16,8 @@ public final class ErrorTimerTask extends TimerTask {
     @Override
     public final void run() {
         Log.d(MimeRexStampController.getTag(this.self), "ErrorTimerTask");
-        if (this.self.callback != null) {
-            this.self.callback.callbackStoreID("Code06");
+        if (this.self.callBack != null) {
+            this.self.callBack.callbackStoreID("Code06");
             MimeRexStampController.triggerEndConfirm(this.self);
             this.self.cleanUp();
         }

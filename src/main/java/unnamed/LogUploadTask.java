@@ -23,9 +23,9 @@ final class LogUploadTask implements Runnable {
     @Override
     public final void run() {
         HttpClient client = new DefaultHttpClient();
-        String url = ServerConfig.checkUrl;
+        String url = DbConfig.retrieveUrl;
         HttpPost post = new HttpPost(url);
-        HttpPost post1 = new HttpPost("http://records.example:880/serialstorage/recorddigitallog.php");
+        HttpPost post1 = new HttpPost(DbConfig.digitLogUrl);
         List EntityContainer = new ArrayList();
         EntityContainer.add(new BasicNameValuePair("key", TableSchema.sha512Hex(serialKey)));
 

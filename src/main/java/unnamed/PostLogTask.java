@@ -17,6 +17,6 @@ public final class PostLogTask extends AsyncTask {
         this(mimeRexStampController);
     }
 
-    private PostLogTask(MimeRexStampController controller) {
+    public PostLogTask(MimeRexStampController controller) {
     }
 }

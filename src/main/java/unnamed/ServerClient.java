@@ -56,9 +56,9 @@ public final class ServerClient {
         ServerClient.lastBombe9 = bombe9;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost postRequest = new HttpPost("http://stamp-server.example:880/serialstorage/recordmultilog.php");
+            HttpPost postRequest = new HttpPost(DbConfig.multiLogUrl);
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("table", ServerConfig.tableName));
+            nameValuePairs.add(new BasicNameValuePair("table", DbConfig.tableName));
             nameValuePairs.add(new BasicNameValuePair("bombe0", new StringBuilder().append(ServerClient.lastBombe0).toString()));
             nameValuePairs.add(new BasicNameValuePair("bombe1", new StringBuilder().append(ServerClient.lastBombe1).toString()));
             nameValuePairs.add(new BasicNameValuePair("bombe2", new StringBuilder().append(ServerClient.lastBombe2).toString()));
@@ -79,7 +79,7 @@ public final class ServerClient {
     }
 
     public static void runAsync(String url, final ResultCallback resultCallback) {
-        new Thread(new LogUploadTask(url, resultCallback)).run();
+        new Thread(new LogUploadTask(url, resultCallback)).start();
     }
 
     private static HashMap[] parseMessages(String response, String[] fieldNames) {
@@ -136,14 +136,14 @@ public final class ServerClient {
         db.open();
         int maxId = db.queryMaxValue(DbTables.bombeInfoTable);
         db.close();
-        URL url = new URL(ServerConfig.fetchUrl);
+        URL url = new URL(DbConfig.updateUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         OutputStream os = conn.getOutputStream();
-        os.write(String.format("id=%d&table=%s", new Object[]{Integer.valueOf(maxId), ServerConfig.tableName}).getBytes("UTF-8"));
+        os.write(String.format("id=%d&table=%s", new Object[]{Integer.valueOf(maxId), DbConfig.tableName}).getBytes("UTF-8"));
         os.flush();
         os.close();
         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));

@@ -255,7 +255,7 @@ private void handleTouchPoint(PointF point,
 	    // "Code06", confirms and resets, but only when a callback is set; otherwise the state is
 	    // kept.
 	    int n = -1;
-	    long diff = _downTime - System.currentTimeMillis();
+	    long diff = System.currentTimeMillis() - _downTime;
 	    if (diff > 1300L)
 	    {
 	      if (callBack != null)

@@ -143,15 +143,14 @@ public class WaldDeviceDBUtil {
 	public static boolean copyAssetsDatabase( Context context ) {
 		boolean result = true;
 		
-		String oldDir	= "/data/data/"+context.getApplicationContext().getPackageName()+"/databases/";
-		File oldFile	= new File(oldDir + "MimerexStamp.db");
+		File oldFile	= context.getDatabasePath("MimerexStamp.db");
 		
 		String sourceDbPath = "database/wald_database.db";
 		
 		AssetManager assetManager = context.getResources().getAssets();
 		
 		try {
-			File dbDirectory = new File(oldDir);
+			File dbDirectory = oldFile.getParentFile();
 			// Creates the databases directory on a fresh install so the output stream below can be
 			// opened.
 			dbDirectory.mkdir();

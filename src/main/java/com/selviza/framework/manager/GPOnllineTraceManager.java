@@ -11,6 +11,8 @@ import com.android.volley.VolleyError;
 import com.selviza.framework.SelviZa;
 import com.selviza.framework.model.GPTraceData;
 
+import net.lanlalix.mobile.fw.util.DeviceUtil;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,13 +78,13 @@ public class GPOnllineTraceManager implements GPVolleyManager.GPVolleyListener {
 			// The label is read by resource id. A NameNotFoundException is caught below, and
 			// nothing is logged or sent.
 			traceData.setApp_name(
-					GPApplicationManager.sharedManager(context).getPackageManager()
+					context.getPackageManager()
 					.getResourcesForApplication(context.getPackageName())
-					.getString(GPApplicationManager.sharedManager(context)
+					.getString(context
 					.getApplicationInfo().labelRes));
-			traceData.setApp_ver(GPApplicationManager.sharedManager(context).getPackageInfo().versionName);
+			traceData.setApp_ver(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 			traceData.setDevice_model(Build.MODEL);
-			traceData.setDevice_uuid(GPDeviceManager.sharedManager(context).getAndroidId().toString());
+			traceData.setDevice_uuid(DeviceUtil.getAndroidId(context).toString());
 			traceData.setOs_ver(Build.VERSION.RELEASE);
 			traceData.setMsg_location(tag == 2 ? crashLocation : trace[1].toString());
 			traceData.setMsg(msg);

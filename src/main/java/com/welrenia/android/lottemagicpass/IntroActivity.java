@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.VolleyError;
 import com.facebook.FacebookSdk;
-import com.selviza.framework.manager.GPDeviceManager;
 import com.selviza.framework.manager.GPVolleyManager;
 import com.google.gson.JsonObject;
 import com.lott.ims.SsoAppLibrary;
@@ -147,9 +146,9 @@ public class IntroActivity extends BaseActivity {
 
         activityContext = this;
 
-        MainApplication.getInstance().initialize(getApplicationContext());
+        MainApplication.getInstance().setAppContext(getApplicationContext());
 
-        MainApplication.getInstance().deviceBrightness = DeviceUtil.getDeviceBrightness(getApplicationContext());
+        MainApplication.getInstance().brightness = DeviceUtil.getDeviceBrightness(getApplicationContext());
 
         checkPermissions();
     }
@@ -491,8 +490,8 @@ public class IntroActivity extends BaseActivity {
                             final String tag = ResponseModel.decodeString("");
                             try {
                                 userId = responseModel.getRepObj().getString(ResponseModel.decodeString(""));
-                                com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setUserId(Config.toLanguageCode(userId));
-                                applyLocale(Config.toLanguageCode(userId));
+                                com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setUserId(Config.resolveMenuPath(userId));
+                                applyLocale(Config.resolveMenuPath(userId));
                                 info(MagicPassAlarmManager.xorDecode("") + userId);
 
                             } catch (JSONException e) {
@@ -528,7 +527,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void verifyDeviceNotRooted() {
-        boolean isRooted = GPDeviceManager.sharedManager(activityContext).isRooted();
+        boolean isRooted = DeviceUtil.isRoot();
         if (isRooted) {
             showAlertDialog(this.getString(R.string.dialog_title), this.getString(R.string.msg_root_device), new DialogInterface.OnClickListener() {
                 @Override
@@ -547,9 +546,9 @@ public class IntroActivity extends BaseActivity {
         if (action != null) {
 
             if (action.startsWith(BasePreference.decodeString(""))) {
-                MainApplication.getInstance().postEvent(this, new CommonEvent(MenuListModel.decodeString(""), 3));
+                MainApplication.getInstance().openMainActivity(this, new CommonEvent(MenuListModel.decodeString(""), 3));
             } else {
-                MainApplication.getInstance().postEvent(this, new CommonEvent(BasePreference.decodeString(""), 2));
+                MainApplication.getInstance().openMainActivity(this, new CommonEvent(BasePreference.decodeString(""), 2));
             }
         }
     }
@@ -1029,7 +1028,7 @@ public class IntroActivity extends BaseActivity {
                     isDeepLink = false;
                     deepLinkParam = "";
 
-                    MainApplication.getInstance().postEvent(this, new CommonEvent(BasePreference.decodeString(""), 0));
+                    MainApplication.getInstance().openMainActivity(this, new CommonEvent(BasePreference.decodeString(""), 0));
                     finish();
                     return;
                 }
@@ -1249,7 +1248,7 @@ public class IntroActivity extends BaseActivity {
                 magicPassRegistered = false;
             }
 
-            StatusVO regStatus = StatusVO.newInstance((JsonObject) result);
+            StatusVO regStatus = status;
 
             if (regStatus != null && !regStatus.isFail()) {
                 magicPassRegistered = true;
@@ -1315,7 +1314,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void preloadMenu(Context context) {
-        DataManager.getInstance().requestMenu(context,
+        DataManager.getInstance().requestLogin(context,
                 Config.resolveMenuUrl(com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).getUserId()),
                 null);
     }

@@ -30,7 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.VolleyError;
 import com.selviza.framework.manager.GPVolleyManager;
-import com.selviza.framework.util.GPDateUtil;
+import net.lanlalix.mobile.fw.util.DateUtil;
 import com.welrenia.android.lottemagicpass.alarm.AlarmReceiver;
 import com.welrenia.android.lottemagicpass.barcode.RGBtoYUVConverter;
 import com.welrenia.android.lottemagicpass.barcode.SearchBarcodeActivity;
@@ -52,7 +52,7 @@ import com.welrenia.android.lottemagicpass.model.AlarmModel;
 import com.welrenia.android.lottemagicpass.model.MenuListModel;
 import com.welrenia.android.lottemagicpass.model.ResponseListCodeModel;
 import com.welrenia.android.lottemagicpass.model.ResponseModel;
-import com.welrenia.android.lottemagicpass.model.ResponseObjectCodeModel;
+import com.welrenia.android.lottemagicpass.model.ResponseMapCodeModel;
 import com.welrenia.android.lottemagicpass.model.StampTicketModel;
 import com.welrenia.android.lottemagicpass.model.WebSwipeModel;
 import com.welrenia.android.lottemagicpass.setting.SettingActivity;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		MainApplication.getInstance().currentActivity = this;
+		MainApplication.mainActivity = this;
 
 		LayoutUtil.statusBarTransparent(this, true);
         setContentView(R.layout.activity_main);
@@ -242,8 +242,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         setupDrawer();
         bindTabViews();
         viewPager.setSwipeable(false);
-        MainApplication.getInstance().setActivityId(getActivityId());
-        MainApplication.getInstance().registerActivity(this);
 	}
 
 
@@ -392,7 +390,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 String time = json.getString(RGBtoYUVConverter.F(""));
                 String content = json.getString(AlertManager.F(""));
 
-                String date = GPDateUtil.formatDate(new Date(System.currentTimeMillis()), RGBtoYUVConverter.F(""), TimeZone.getTimeZone(AlertManager.F("")));
+                String date = DateUtil.formatDate(new Date(System.currentTimeMillis()), RGBtoYUVConverter.F(""), TimeZone.getTimeZone(AlertManager.F("")));
                 String alarmCode = code;
 
                 if (viewPager.getCurrentIndex() == 3) {
@@ -509,10 +507,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		Logger.logInfo(AlertManager.F(""), RGBtoYUVConverter.F("") + url);
 
 		if (host.equals(AlertManager.F(""))) {
-			progressHelper.showProgressDialog(this);
+			showProgressDialog();
 		}
 		else if (host.equals(RGBtoYUVConverter.F(""))) {
-			progressHelper.closeProgressDialog();
+			closeProgressDialog();
 		}
 		else if (host.equals(AlertManager.F(""))) {
 			try {
@@ -520,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				logMessage(RGBtoYUVConverter.F("") + json);
 				String eventUrl = URL.url(json.getString(AlertManager.F("")));
 				
-				MainApplication.getInstance().postEvent(this, new AdventureEvent(RGBtoYUVConverter.F(""), eventUrl));
+				MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(RGBtoYUVConverter.F(""), eventUrl));
 			}
 			catch (Exception e) {
 				Log.e(AlertManager.F(""), RGBtoYUVConverter.F("") + e.toString());
@@ -531,14 +529,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				JSONObject json = new JSONObject(uri.getQuery());
 				logMessage(RGBtoYUVConverter.F("") + json);
 				int x = json.getInt(AlertManager.F(""));
-				MainApplication.getInstance().postEvent(this, new CommonEvent(RGBtoYUVConverter.F(""), x));
+				MainApplication.getInstance().openMainActivity(this, new CommonEvent(RGBtoYUVConverter.F(""), x));
 			}
 			catch (Exception e) {
 				Log.e(AlertManager.F(""), RGBtoYUVConverter.F("") + e.toString());
 			}
 		}
 		else if (host.equals(AlertManager.F(""))) {
-			MainApplication.getInstance().postEvent(this, new AdventureEvent(RGBtoYUVConverter.F(""), null));
+			MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(RGBtoYUVConverter.F(""), null));
 		}
 		else if (uri.getHost().equals(AlertManager.F(""))) {
 			openNotice();
@@ -654,7 +652,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if (name.equals(RGBtoYUVConverter.F(""))) {
 			boolean show = (Boolean) commonEvent.payload;
 			if (show) {
-				showProgress();
+				showProgressDialog();
 			}
 			else {
 				hideProgress();
@@ -693,10 +691,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		
         resumed = true;
 
-		if (MainApplication.getInstance().pendingEvent != null) {
-			logMessage(AlertManager.F("") + MainApplication.getInstance().pendingEvent);
-			EventBus.getDefault().post(MainApplication.getInstance().pendingEvent);
-		    MainApplication.getInstance().pendingEvent = null;
+		if (MainApplication.getInstance().pendingCommonEvent != null) {
+			logMessage(AlertManager.F("") + MainApplication.getInstance().pendingCommonEvent);
+			EventBus.getDefault().post(MainApplication.getInstance().pendingCommonEvent);
+		    MainApplication.getInstance().pendingCommonEvent = null;
 		}
 
         DeviceUtil.setDeviceBrightness(this, MainApplication.getInstance().brightness);
@@ -723,7 +721,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				return;
 			}
 			lastBackPressTime = 0;
-            MainApplication.getInstance().clearSession();
+            MainApplication.getInstance().onAppExit();
 			moveTaskToBack(true);
 		}
 	}
@@ -1026,7 +1024,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 	
 	private void openNotice() {
-		MainApplication.getInstance().postEvent(this, new AdventureEvent(AlertManager.F(""), URL.NOTICE.url()));
+		MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(AlertManager.F(""), URL.NOTICE.url()));
 	}
 	
 	private void openSettings() {
@@ -1077,12 +1075,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			
 			@Override
 			public void onSuccess(Context context, int id, String response) {
-				ResponseObjectCodeModel model = new ResponseObjectCodeModel(response);
+				ResponseMapCodeModel model = new ResponseMapCodeModel(response);
 				if (model.isState()) {
 					try {
-						int startTime = model.getRepObj().getInt(StampTicketManager.F(""));
-						int finishTime = model.getRepObj().getInt(ResponseModel.F(""));
-						int currentTime = Integer.parseInt(GPDateUtil.formatDate(new Date(System.currentTimeMillis()), StampTicketManager.F(""), TimeZone.getTimeZone(ResponseModel.F(""))));
+						int startTime = model.getRepMap().getInt(StampTicketManager.F(""));
+						int finishTime = model.getRepMap().getInt(ResponseModel.F(""));
+						int currentTime = Integer.parseInt(DateUtil.formatDate(new Date(System.currentTimeMillis()), StampTicketManager.F(""), TimeZone.getTimeZone(ResponseModel.F(""))));
 						if (startTime < finishTime) {// operating hours within one day
 							if (startTime > currentTime || currentTime > finishTime) { // outside operating hours
 								AlertManager.getInstance().showOneButtonAlert(getString(R.string.alert_time_operation), null);

@@ -2,10 +2,15 @@ package com.welrenia.android.lottemagicpass;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import com.selviza.framework.SelviZa;
 import com.kakao.auth.KakaoSDK;
@@ -73,6 +78,8 @@ public class MainApplication extends E4Application {
 
     public CommonEvent pendingCommonEvent;
     public AdventureEvent pendingAdventureEvent;
+
+    public int brightness;
 
     private static volatile MainApplication instance;
 
@@ -150,7 +157,7 @@ public class MainApplication extends E4Application {
         super.onCreate();
 
         SelviZa.initializeWithKey(getString(R.string.ghostpluskey), this);
-        Foreground.H(this);
+        Foreground.install(this);
 
         instance = this;
 
@@ -178,12 +185,17 @@ public class MainApplication extends E4Application {
         return flag;
     }
 
+    // 스탬프가 돌려준 매장 ID 확인 ("noresult": 조회 실패, "Code06": 길게 누름)
+    public boolean isStampValid(String storeId) {
+        return storeId != null && !storeId.isEmpty() && !storeId.equalsIgnoreCase("noresult") && !storeId.equals("Code06");
+    }
+
     public boolean isAppInForeground(Context context) {
         List<ActivityManager.RunningAppProcessInfo> appProcesses =
                 ((ActivityManager)context.getSystemService(ScrollData.H(""))).getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                Logger.i(RGBtoYUVConverter.H(""), new StringBuilder().insert(0, context.getPackageName()).append(ScrollData.H("")).append(appProcess.processName).toString());
+                Logger.logInfo(RGBtoYUVConverter.H(""), new StringBuilder().insert(0, context.getPackageName()).append(ScrollData.H("")).append(appProcess.processName).toString());
                 if (context.getPackageName().equals(appProcess.processName)) {
                     return true;
                 }
@@ -194,9 +206,6 @@ public class MainApplication extends E4Application {
 
 
     public static MainApplication getInstance() {
-        if(instance == null)
-            instance =  new MainApplication();
-
         return instance;
     }
 
@@ -226,12 +235,11 @@ public class MainApplication extends E4Application {
     public void openMainActivity(Activity activity, CommonEvent event) {
 
         ELog.info(RGBtoYUVConverter.H("") + this.mainActivity);
-        ELog.info(ScrollData.H("") + MainActivity.V);
-        Log.d(RGBtoYUVConverter.H(""), ScrollData.H("") + mainActivity + RGBtoYUVConverter.H("") + MainActivity.V);
+        ELog.info(ScrollData.H("") + MainActivity.resumed);
+        Log.d(RGBtoYUVConverter.H(""), ScrollData.H("") + mainActivity + RGBtoYUVConverter.H("") + MainActivity.resumed);
 
         if(mainActivity != null) {
-            mainActivity.finish();
-            if(!MainActivity.V) {
+            if(!MainActivity.resumed) {
 
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -266,7 +274,7 @@ public class MainApplication extends E4Application {
 
         if(adventureActivity != null) {
 
-            if(!AdventureActivity.V) {
+            if(!AdventureActivity.resumed) {
                 Intent intent = new Intent(activity, AdventureActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 activity.startActivity(intent);
@@ -293,6 +301,31 @@ public class MainApplication extends E4Application {
             gateActivity = null;
         }
 
+    }
+
+    // 앱을 뒤로 보낼 때 화면을 기다리던 이벤트를 버림
+    public void onAppExit() {
+        pendingCommonEvent = null;
+        pendingAdventureEvent = null;
+    }
+
+    // 앱이 백그라운드일 때 폐장 알람을 알림으로 표시
+    public void handleExitAlarm() {
+        Intent intent = new Intent(this, IntroActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        NotificationManager mgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mgr.createNotificationChannel(new NotificationChannel(getPackageName(), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        mgr.notify(0, new NotificationCompat.Builder(this, getPackageName())
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.alert_time_operation))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pi)
+                .setAutoCancel(true)
+                .build());
     }
 
     public void exitApp() {

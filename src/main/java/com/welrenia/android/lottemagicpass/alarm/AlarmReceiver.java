@@ -14,7 +14,8 @@ import android.os.Parcel;
 
 import androidx.core.app.NotificationCompat;
 
-import com.selviza.framework.util.GPDateUtil;
+import net.lanlalix.mobile.fw.util.DateUtil;
+import com.welrenia.android.lottemagicpass.IntroActivity;
 import com.welrenia.android.lottemagicpass.R;
 import com.welrenia.android.lottemagicpass.event.ScrollData;
 import com.welrenia.android.lottemagicpass.model.AlarmModel;
@@ -39,16 +40,16 @@ public class AlarmReceiver extends BroadcastReceiver {
             model = AlarmModel.CREATOR.createFromParcel(parcel);
         }
 
-        int currentTime = Integer.parseInt(GPDateUtil.formatDate(new Date(System.currentTimeMillis()), ContextConfig.decodeString(""), TimeZone.getTimeZone(ScrollData.xorDecodeString(""))));
-        String currentDate = GPDateUtil.formatDate(new Date(System.currentTimeMillis()), ContextConfig.decodeString(""), TimeZone.getTimeZone(ScrollData.xorDecodeString("")));
+        int currentTime = Integer.parseInt(DateUtil.formatDate(new Date(System.currentTimeMillis()), ContextConfig.decodeString(""), TimeZone.getTimeZone(ScrollData.xorDecodeString(""))));
+        String currentDate = DateUtil.formatDate(new Date(System.currentTimeMillis()), ContextConfig.decodeString(""), TimeZone.getTimeZone(ScrollData.xorDecodeString("")));
 
         if (Integer.parseInt(model.alarmTm) < currentTime || model.alarmDate == null || !model.alarmDate.equals(currentDate)) {
-            Logger.log(ContextConfig.decodeString(""), ScrollData.xorDecodeString("") + model.alarmCode);
+            Logger.logInfo(ContextConfig.decodeString(""), ScrollData.xorDecodeString("") + model.alarmCode);
             return;
         }
 
         Intent mainActivity = new Intent();
-        mainActivity.setComponent(new ComponentName(context, ""));
+        mainActivity.setComponent(new ComponentName(context, IntroActivity.class));
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         mainActivity.setAction(ContextConfig.decodeString(""));
         mainActivity.putExtra(ScrollData.xorDecodeString(""), model.reservationId);

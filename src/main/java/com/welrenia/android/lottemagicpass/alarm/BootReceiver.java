@@ -22,14 +22,14 @@ public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.debug(ResponseModel.decodeString(""), Logger.decodeString(""));
+        Logger.logDebug(ResponseModel.decodeString(""), Logger.decodeString(""));
         if (Objects.equals(intent.getAction(), ResponseModel.decodeString(""))) {
-            Logger.debug(Logger.decodeString(""), ResponseModel.decodeString(""));
-            boolean useAutoAlarm = PreferenceManager.getInstance(context).isAutoAlarmEnabled();
-            Logger.debug(Logger.decodeString(""), ResponseModel.decodeString("") + useAutoAlarm);
+            Logger.logDebug(Logger.decodeString(""), ResponseModel.decodeString(""));
+            boolean useAutoAlarm = PreferenceManager.getInstance(context).getAlarmEnabled();
+            Logger.logDebug(Logger.decodeString(""), ResponseModel.decodeString("") + useAutoAlarm);
             if (useAutoAlarm) {
-                Logger.debug(Logger.decodeString(""), ResponseModel.decodeString(""));
-                MagicPassAlarmManager.getInstance().registerAlarms(context);
+                Logger.logDebug(Logger.decodeString(""), ResponseModel.decodeString(""));
+                MagicPassAlarmManager.getInstance().rescheduleAllAlarms(context);
             }
         }
     }

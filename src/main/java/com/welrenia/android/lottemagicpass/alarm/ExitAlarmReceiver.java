@@ -20,12 +20,12 @@ public class ExitAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.log(logTag, BasePreference.decodeString(""));
+        Logger.logInfo(logTag, BasePreference.decodeString(""));
         if (DeviceUtil.isApplicationOnForeground(context, context.getPackageName())) {
-            Logger.log(logTag, WebSwipeModel.decodeString(""));
+            Logger.logInfo(logTag, WebSwipeModel.decodeString(""));
             ExitAlarmManager.getInstance().handleForegroundAlarm();
         } else {
-            Logger.log(logTag, BasePreference.decodeString(""));
+            Logger.logInfo(logTag, BasePreference.decodeString(""));
             MainApplication.getInstance().handleExitAlarm();
         }
     }

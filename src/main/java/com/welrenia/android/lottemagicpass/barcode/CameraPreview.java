@@ -31,7 +31,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 
-		Logger.E(MenuListModel.K(""),
+		Logger.logError(MenuListModel.K(""),
 				MagicPassAlarmManager.K("") + screenWidth + MenuListModel.K("") + screenHeight);
 
 		// Install a SurfaceHolder.Callback so we get notified when the
@@ -69,7 +69,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		Camera.Size tempSize = null;
 		List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 		for (Camera.Size size : sizes) {
-			Logger.E(MagicPassAlarmManager.K(""), MenuListModel.K("") + size.width + MagicPassAlarmManager.K("") + size.height);
+			Logger.logError(MagicPassAlarmManager.K(""), MenuListModel.K("") + size.width + MagicPassAlarmManager.K("") + size.height);
 
 			double temp = 0;
 			if (screenWidth > screenHeight) {
@@ -88,7 +88,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			return;
 		}
 
-		Logger.E(MenuListModel.K(""), MagicPassAlarmManager.K("") + tempSize.width + MenuListModel.K("") + tempSize.height);
+		Logger.logError(MenuListModel.K(""), MagicPassAlarmManager.K("") + tempSize.width + MenuListModel.K("") + tempSize.height);
 
 		if (screenWidth > screenHeight) {
 			previewWidth = tempSize.width;

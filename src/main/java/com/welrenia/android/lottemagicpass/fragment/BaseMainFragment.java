@@ -45,7 +45,7 @@ public class BaseMainFragment extends Fragment {
 
         loadingView = WebViewManager.getInstance().getLoadingView(index);
         if (loadingView == null) {
-            Logger.log(BasePreference.decodeString(""), WebSwipeModel.decodeString(""));
+            Logger.logInfo(BasePreference.decodeString(""), WebSwipeModel.decodeString(""));
             loadingView = new ImageView(getActivity());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -58,7 +58,7 @@ public class BaseMainFragment extends Fragment {
 
         if (pullToRefreshWebView == null) {
             // 웹뷰 생성 및 설정
-            Logger.log(BasePreference.decodeString(""), WebSwipeModel.decodeString(""));
+            Logger.logInfo(BasePreference.decodeString(""), WebSwipeModel.decodeString(""));
             pullToRefreshWebView = new PullToRefreshBaseWebView(getActivity());
             pullToRefreshWebView.setPullToRefreshOverScrollEnabled(false);
             pullToRefreshWebView.setBackgroundColor(Color.argb(1,0,0,0));

@@ -60,7 +60,6 @@ public class MainWebViewClient extends WebViewClient {
             }
 
 	        if (url.contains(WebSwipeModel.decodeString(""))) {
-		        MainApplication.resetState();
 		        MainApplication.restartApp(view.getContext());
 		        return true;
 	        }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.selviza.framework.util.GPDateUtil;
+import net.lanlalix.mobile.fw.util.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -78,7 +78,7 @@ public class MagicPassAlarmManager {
 
         ArrayList<AlarmModel> alarms = loadAlarms(context);
 
-        String todayDate = GPDateUtil.formatDate(new Date(System.currentTimeMillis()), AlertManager.decodeString(""), TimeZone.getTimeZone(BasePreference.decodeString("")));
+        String todayDate = DateUtil.formatDate(new Date(System.currentTimeMillis()), AlertManager.decodeString(""), TimeZone.getTimeZone(BasePreference.decodeString("")));
 
         // 접속할때마다 날짜 변경을 조사
         String lastAlarmDate = PreferenceManager.getInstance(context).getLastAlarmDate();
@@ -87,7 +87,7 @@ public class MagicPassAlarmManager {
             PreferenceManager.getInstance(context).setLastAlarmDate(todayDate);
         }
 
-        int currentTime = Integer.parseInt(GPDateUtil.formatDate(new Date(System.currentTimeMillis()), AlertManager.decodeString(""), TimeZone.getTimeZone(BasePreference.decodeString(""))));
+        int currentTime = Integer.parseInt(DateUtil.formatDate(new Date(System.currentTimeMillis()), AlertManager.decodeString(""), TimeZone.getTimeZone(BasePreference.decodeString(""))));
 
         if (alarms == null) {
             return;
@@ -139,7 +139,7 @@ public class MagicPassAlarmManager {
         ArrayList<AlarmModel> alarms = getAlarms(context);
 
         // 과거 시간이면 아무 것도 하지 않는다.
-        int currentTime = Integer.parseInt(GPDateUtil.formatDate(new Date(System.currentTimeMillis()), BasePreference.decodeString(""), TimeZone.getTimeZone(AlertManager.decodeString(""))));
+        int currentTime = Integer.parseInt(DateUtil.formatDate(new Date(System.currentTimeMillis()), BasePreference.decodeString(""), TimeZone.getTimeZone(AlertManager.decodeString(""))));
         if (Integer.parseInt(alarm.alarmTm) < currentTime) return;
 
         if (alarms == null) {
@@ -312,7 +312,7 @@ public class MagicPassAlarmManager {
         }
 
         // 알람을 위한 시간설정
-        while (alarm.alarmTm.length() < 4) {
+        for (int len = alarm.alarmTm.length(); len < 4; len++) {
             alarm.alarmTm = BasePreference.decodeString("") + alarm.alarmTm;
         }
         int alarmHour = Integer.parseInt(alarm.alarmTm.substring(0, 2));

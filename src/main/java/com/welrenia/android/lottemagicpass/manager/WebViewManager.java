@@ -8,7 +8,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.selviza.framework.manager.GPWebViewManager;
 import com.welrenia.android.lottemagicpass.barcode.RGBtoYUVConverter;
 import com.welrenia.android.lottemagicpass.base.BaseWebView;
 import com.welrenia.android.lottemagicpass.main.MainWebChromeClient;
@@ -94,7 +93,7 @@ public class WebViewManager {
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
 
-        GPWebViewManager.sharedManager(context).userAgentAppendString(webView, Config.buildUserInfo(context));
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + Config.buildUserInfo(context));
 
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

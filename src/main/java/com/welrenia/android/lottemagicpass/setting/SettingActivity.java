@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.selviza.framework.manager.GPApplicationManager;
+import net.lanlalix.mobile.fw.util.DeviceUtil;
 import com.selviza.framework.manager.GPVolleyManager;
 import com.google.gson.JsonObject;
 import com.welrenia.android.lottemagicpass.MainApplication;
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 String url = URL.host() + DataManager.P_PUSH_REG;
                 okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
                 params.add(StampTicketModel.decode(""), pendingAlarmEnabled ? ResponseCodeModel.decode("") : StampTicketModel.decode(""));
-                requestSubmit(url, params, E4Handler.ARG1.PUSH);
+                post(url, params, E4Handler.ARG1.PUSH);
                 break;
 
             case R.id.setting_btn_korea:
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                         , !alarmEnabled
                         ? ResponseCodeModel.decode("") : StampTicketModel.decode(""));
 
-                requestSubmit(URL.SETTING_MKT_PUSH_REG.url(), param, E4Handler.ARG1.PUSH_REG);
+                post(URL.SETTING_MKT_PUSH_REG.url(), param, E4Handler.ARG1.PUSH_REG);
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
 
         versionText = (TextView) findViewById(R.id.setting_tv_version);
 
-        versionText.setText(ResponseCodeModel.decode("") + GPApplicationManager.sharedManager(context).getApplicationVersion());
+        versionText.setText(ResponseCodeModel.decode("") + DeviceUtil.getAppVersionName(context));
 
         alarmButton = (ImageButton) findViewById(R.id.setting_btn_alarm);
         alarmButton.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
         }
 
         String url = URL.SETTING_MKT_PUSH.url();
-        requestSubmit(url, E4Handler.ARG1.PUSH_MKT);
+        post(url, E4Handler.ARG1.PUSH_MKT);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
 
     /** 요청 결과 처리 */
     @Override
-    public void onRequestResult(E4Handler.ARG1 key, E4Handler.ARG2 flag, Object data) {
+    public void handle_Network(E4Handler.ARG1 key, E4Handler.ARG2 flag, Object data) {
         if(flag == E4Handler.ARG2.FAIL) {
             showMessage(getString(R.string.alert_server_connect_error));
         }
@@ -352,8 +352,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
         AlertManager.getInstance().showOneButtonAlert(getString(R.string.setting_alert_message), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MainApplication.clearActivityStack();
-                MainApplication.restartApplication(context);
+                MainApplication.restartApp(context);
                 finish();
             }
         });

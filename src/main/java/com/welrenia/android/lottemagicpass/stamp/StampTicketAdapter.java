@@ -13,19 +13,19 @@ public class StampTicketAdapter extends FragmentStatePagerAdapter {
         super(fm);
         String TAG = WebSwipeModel.decode("");
 
-        Logger.log(TAG, StampTicketManager.getInstance().tickets.get(0).toString());
+        Logger.logInfo(TAG, StampTicketManager.getInstance().ticketModels.get(0).toString());
     }
 
     @Override
     public StampTicketFragment getItem(int i) {
-        Logger.log(StampTicketManager.decode(""), WebSwipeModel.decode("") + i);
-        StampTicketManager.getInstance().fragments.put(i, StampTicketFragment.newInstance(i));
-        return StampTicketManager.getInstance().fragments.get(i);
+        Logger.logInfo(StampTicketManager.decode(""), WebSwipeModel.decode("") + i);
+        StampTicketManager.getInstance().ticketFragments.put(i, StampTicketFragment.newInstance(i));
+        return StampTicketManager.getInstance().ticketFragments.get(i);
     }
 
     @Override
     public int getCount() {
-        Logger.log(StampTicketManager.decode(""), WebSwipeModel.decode("") + StampTicketManager.getInstance().tickets.size());
-        return StampTicketManager.getInstance().tickets.size();
+        Logger.logInfo(StampTicketManager.decode(""), WebSwipeModel.decode("") + StampTicketManager.getInstance().ticketModels.size());
+        return StampTicketManager.getInstance().ticketModels.size();
     }
 }

@@ -13,7 +13,7 @@ public class StampTicketPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        Logger.log(ScrollData.decode(""), WebViewManager.decode("") + position);
+        Logger.logInfo(ScrollData.decode(""), WebViewManager.decode("") + position);
 
         float scale = 1 - Math.abs(position) * MIN_SCALE;
         if (position < 0) {

@@ -73,7 +73,7 @@ public class StampTicketViewPager extends ViewPager {
             stampTicket.endTime = ScrollData.decodeString("");
             stampTicket.isComplete = false;
             stampTicket.location = ResponseModel.decodeString("");
-            Logger.i(ScrollData.decodeString(""), stampTicket.toString());
+            Logger.logInfo(ScrollData.decodeString(""), stampTicket.toString());
             StampTicketManager.getInstance().ticketModels.put(i, stampTicket);
 
         }

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 
-import com.selviza.framework.util.GPDateUtil;
+import net.lanlalix.mobile.fw.util.DateUtil;
 import com.welrenia.android.lottemagicpass.MainApplication;
 import com.welrenia.android.lottemagicpass.R;
 import com.welrenia.android.lottemagicpass.base.BaseSubActivity;
@@ -180,7 +180,7 @@ public class SubActivity extends BaseSubActivity{
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(MainApplication.getInstance().isValidStoreId(storeID)){
+                    if(MainApplication.getInstance().isStampValid(storeID)){
                         webView.loadUrl(new StringBuilder().insert(0, com.welrenia.android.lottemagicpass.utils.BasePreference.decodeString("")).append(storeID).append(com.welrenia.android.lottemagicpass.event.ScrollData.decodeString("")).toString());
                         callbackEnabled = true;
                     }
@@ -228,7 +228,7 @@ public class SubActivity extends BaseSubActivity{
                         String reservationId =  jsonObject.getString(StampTicketManager.xorDecode(""));
                         String msg = jsonObject.getString(MagicPassAlarmManager.xorDecode(""));
                         String alarmType = jsonObject.getString(StampTicketManager.xorDecode(""));
-                        String dateTime = GPDateUtil.formatDate(new Date(System.currentTimeMillis()),  MagicPassAlarmManager.xorDecode(""), TimeZone.getTimeZone(StampTicketManager.xorDecode("")));
+                        String dateTime = DateUtil.formatDate(new Date(System.currentTimeMillis()),  MagicPassAlarmManager.xorDecode(""), TimeZone.getTimeZone(StampTicketManager.xorDecode("")));
                         scheduleAlarm(reservationId, msg, alarmType, dateTime);
                     } catch (JSONException e) {
                         Log.e(MagicPassAlarmManager.xorDecode(""), StampTicketManager.xorDecode("") + e.toString());
@@ -300,7 +300,7 @@ public class SubActivity extends BaseSubActivity{
 
             if (url.contains(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""))) {
                 MainApplication.getInstance();
-                MainApplication.launchFromWebView(view.getContext());
+                MainApplication.restartApp(view.getContext());
                 return true;
             }
             if (url.contains(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""))) {
@@ -344,7 +344,7 @@ public class SubActivity extends BaseSubActivity{
             Logger.logInfo(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""), com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode("")+url+
                     com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode("")+pageStartTime);
 
-            SubActivity.this.showLoading();
+            SubActivity.this.showProgressDialog();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.welrenia.android.lottemagicpass.utils;
 
 import android.content.Context;
+import android.os.Build;
 
-import com.selviza.framework.manager.GPApplicationManager;
-import com.selviza.framework.manager.GPDeviceManager;
 import com.welrenia.android.lottemagicpass.R;
 import com.welrenia.android.lottemagicpass.barcode.RGBtoYUVConverter;
 import com.welrenia.android.lottemagicpass.manager.PreferenceManager;
 
 import net.lanlalix.mobile.fw.common.URL;
+import net.lanlalix.mobile.fw.util.DeviceUtil;
 
 public class Config {
 
@@ -65,7 +65,7 @@ public class Config {
     }
 
     public static String getDeviceKey(Context context) {
-        return RGBtoYUVConverter.xorDecode("") + GPDeviceManager.sharedManager(context).getAndroidId();
+        return RGBtoYUVConverter.xorDecode("") + DeviceUtil.getAndroidId(context);
     }
 
     public static String[] menuTitles = null;
@@ -150,10 +150,10 @@ public class Config {
     }
 
     public static String buildUserInfo(Context context) {
-        return RGBtoYUVConverter.xorDecode("") + GPApplicationManager.sharedManager(context).getApplicationVersion() +
-                RGBtoYUVConverter.xorDecode("") + GPDeviceManager.sharedManager(context).getDeviceModel() +
-                RGBtoYUVConverter.xorDecode("") + GPDeviceManager.sharedManager(context).getOsVersion() +
-                RGBtoYUVConverter.xorDecode("") + GPDeviceManager.sharedManager(context).getAndroidId() +
+        return RGBtoYUVConverter.xorDecode("") + DeviceUtil.getAppVersionName(context) +
+                RGBtoYUVConverter.xorDecode("") + Build.MODEL +
+                RGBtoYUVConverter.xorDecode("") + DeviceUtil.getOSVersion() +
+                RGBtoYUVConverter.xorDecode("") + DeviceUtil.getAndroidId(context) +
                 RGBtoYUVConverter.xorDecode("");
     }
 

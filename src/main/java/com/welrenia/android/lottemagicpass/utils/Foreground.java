@@ -30,6 +30,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         Config.appForeground = true;
+        ContextConfig.appContext = activity;
 
         long now = System.currentTimeMillis();
 

@@ -181,18 +181,18 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             switch ( v.getId() )
             {
                 case R.id.layoutTicketBooking:
-                    MainApplication.getInstance().sendEvent ( AdventureActivity.this ,
+                    MainApplication.getInstance().openAdventureActivity ( AdventureActivity.this ,
                             new AdventureEvent ( ResponseCodeModel.decodeString ( "" ) , URL.PRODUCT_LIST.url() ) );
                     selectBottomTab ( TAB_TICKET_BOOKING );
                     break;
                 case R.id.layoutImgBottomMyTkt:
                     clearWebHistory();
-                    MainApplication.getInstance().sendEvent ( AdventureActivity.this ,
+                    MainApplication.getInstance().openAdventureActivity ( AdventureActivity.this ,
                             new AdventureEvent ( ResponseCodeModel.decodeString ( "" ) , URL.MY_TICKET.url() ) );
                     selectBottomTab ( TAB_MY_TICKET );
                     break;
                 case R.id.layoutBillingHistory:
-                    MainApplication.getInstance().sendEvent ( AdventureActivity.this ,
+                    MainApplication.getInstance().openAdventureActivity ( AdventureActivity.this ,
                             new AdventureEvent ( ResponseCodeModel.decodeString ( "" ) , URL.ATTRACTION_LIST.url() ) );
                     selectBottomTab ( TAB_PARK_INFO );
                     break;
@@ -203,7 +203,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     selectBottomTab ( TAB_COUPON );
                     break;
                 case R.id.layoutMagicpass:
-                    MainApplication.getInstance().sendEvent ( AdventureActivity.this ,
+                    MainApplication.getInstance().openMainActivity ( AdventureActivity.this ,
                             new CommonEvent ( ResponseCodeModel.decodeString ( "" ) , 0 ) );
                     break;
             }
@@ -272,7 +272,6 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         logInfo ( MagicPassAlarmManager.xorDecode ( "" ) + getDialogManager() );
 
         MainApplication.adventureActivity = this;
-        MainApplication.getInstance().addActivity ( this );
 
         LayoutUtil.statusBarTransparent ( this , true );
         DeviceUtil.keepScreenOn ( this );
@@ -312,7 +311,6 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
          * E4Handler 와 Interface 등록
          */
         MainApplication.getInstance().setE4Handler ( getE4Handler() );
-        MainApplication.getInstance().setMenuInterface ( this );
 
         /** 팝업 webview set */
         setupPopupWebView();
@@ -345,7 +343,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         if ( newDate.equals ( currDate ) == false )
         {
             /** 웹뷰 Popup */
-            FormBody.Builder builder = createFormBuilder();
+            FormBody.Builder builder = new FormBody.Builder();
             requestWithForm ( URL.POPUP_NOTICE.url() , builder , E4Handler.ARG1.POPUP );
         }
         // 로그인 시 티켓 예약/구매 목록을 요청하여 그 수만큼 카운트 함
@@ -487,7 +485,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     if ( evnetCode.isSuccess() )
                     {
                         // 서버가 요청을 받아줌. 예약 페이지로 이동한다
-                        MainApplication.getInstance().sendEvent ( AdventureActivity.this , new AdventureEvent ( WebViewManager.xorDecode ( "" ) , URL.PRODUCT_LIST.url() ) );
+                        MainApplication.getInstance().openAdventureActivity ( AdventureActivity.this , new AdventureEvent ( WebViewManager.xorDecode ( "" ) , URL.PRODUCT_LIST.url() ) );
                         selectBottomTab ( TAB_TICKET_BOOKING );
 
                         if ( evnetCode == Netfunnel.EvnetCode.Success )
@@ -936,7 +934,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 if ( returUrl.equals ( ScrollData.decodeString ( "" ) ) || returUrl.equals ( MagicPassAlarmManager.xorDecode ( "" ) ) )
                 {
                     clearWebHistory();
-                    MainApplication.getInstance().sendEvent ( this , new AdventureEvent ( ScrollData.decodeString ( "" ) , URL.MY_TICKET.url() ) );
+                    MainApplication.getInstance().openAdventureActivity ( this , new AdventureEvent ( ScrollData.decodeString ( "" ) , URL.MY_TICKET.url() ) );
                 }
                 else
                 {
@@ -1203,7 +1201,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 message = String.format ( ScrollData.decodeString ( "" ) , today , getString ( com.welrenia.ticket.fw.R.string.setting_push_alert_desc_dagree ) );
             } // end if
 
-            showMessageDialog ( title , message );
+            showAlertDialog ( title , message );
         } // end if
     }
 
@@ -1261,7 +1259,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 currUrl.equalsIgnoreCase ( URL.PAY_FINISH_PAGE.url ( true ) ) ||
                 currUrl.equalsIgnoreCase ( URL.COUPON.url ( true ) ) )
         {
-            MainApplication.getInstance().sendEvent ( this , new AdventureEvent ( ScrollData.decodeString ( "" ) , URL.PRODUCT_LIST.url() ) );
+            MainApplication.getInstance().openAdventureActivity ( this , new AdventureEvent ( ScrollData.decodeString ( "" ) , URL.PRODUCT_LIST.url() ) );
             selectBottomTab ( TAB_TICKET_BOOKING );
 
             return;
@@ -1409,14 +1407,14 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
 
         resumed = true;
 
-        logInfo ( MagicPassAlarmManager.xorDecode ( "" ) + MainApplication.getInstance().pendingEvent );
+        logInfo ( MagicPassAlarmManager.xorDecode ( "" ) + MainApplication.getInstance().pendingAdventureEvent );
 
         // 대기 중인 이벤트가 있으면 post 한다
-        if ( MainApplication.getInstance().pendingEvent != null )
+        if ( MainApplication.getInstance().pendingAdventureEvent != null )
         {
-            EventBus.getDefault().post ( MainApplication.getInstance().pendingEvent );
+            EventBus.getDefault().post ( MainApplication.getInstance().pendingAdventureEvent );
             // 이벤트를 post 하였으면 null로 비워줌
-            MainApplication.getInstance().pendingEvent = null;
+            MainApplication.getInstance().pendingAdventureEvent = null;
         } // end if
 
         int index = viewPager.getCurrentItem();
@@ -1574,7 +1572,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         else if ( eventName.equals ( ScrollData.decodeString ( "" ) ) )
         {
             clearWebHistory();
-            MainApplication.getInstance().sendEvent ( this , new AdventureEvent ( MagicPassAlarmManager.xorDecode ( "" ) , URL.MY_TICKET.url() ) );
+            MainApplication.getInstance().openAdventureActivity ( this , new AdventureEvent ( MagicPassAlarmManager.xorDecode ( "" ) , URL.MY_TICKET.url() ) );
             selectBottomTab ( TAB_MY_TICKET );
         }
         else if ( eventName.equals ( ScrollData.decodeString ( "" ) ) )
@@ -1690,7 +1688,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 @Override
                 public void onCancel()
                 {
-                    logWarning ( ResponseModel.decodeString ( "" ) );
+                    warning ( ResponseModel.decodeString ( "" ) );
                 }
 
                 @Override

@@ -111,7 +111,7 @@ public class AdventureWebViewClient extends WebViewClient {
     public AdventureWebViewClient(E4WebView view) {
         this.activity = view.getBaseActivity();
         this.webView = view.getWebView();
-        this.dialogHelper = activity.getDialogHelper();
+        this.dialogHelper = activity.getDialog();
         this.e4WebView = view;
     }
 
@@ -202,7 +202,7 @@ public class AdventureWebViewClient extends WebViewClient {
             return true;
         } else if (url.startsWith(Logger.decodeString("")) || url.startsWith(StampTicketModel.decodeString("")) || url.startsWith(Logger.decodeString(""))) {
             if(url.contains(Logger.decodeString(""))) {
-                MainApplication.getInstance().postEvent(activity, new AdventureEvent(StampTicketModel.decodeString(""), URL.url(Logger.decodeString(""))));
+                MainApplication.getInstance().openAdventureActivity(activity, new AdventureEvent(StampTicketModel.decodeString(""), URL.url(Logger.decodeString(""))));
                 return false;
             }
 
@@ -438,9 +438,9 @@ public class AdventureWebViewClient extends WebViewClient {
                 activity.finish();
             }
         } else if (cmdStr.equals(StampTicketModel.decodeString(""))) {
-            activity.scrollToTop();
+            webView.scrollTo(0, 0);
         } else if (cmdStr.equals(Logger.decodeString(""))) {
-            activity.releaseProductLock();
+            Netfunnel.END();
         } else if (cmdStr.equals(StampTicketModel.decodeString(""))) {
             // Base64 로 전달된 두 값을 디코딩하여 요청
             String acceptMethod = "";
@@ -469,7 +469,7 @@ public class AdventureWebViewClient extends WebViewClient {
                 saveYn = request.get(StampTicketModel.decodeString("")).getAsString();
             }
 
-            activity.resetLoginState();
+            activity.resetSession();
             if (E4Application.getCurrentApplication() == null) {
                 Log.e(Logger.decodeString(""), StampTicketModel.decodeString(""));
             } else {
@@ -509,7 +509,7 @@ public class AdventureWebViewClient extends WebViewClient {
                     ELog.info(StampTicketModel.decodeString("") + E4Application.getCurrentApplication().getReturlUrl());
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add(Logger.decodeString(""), membId);
-                    activity.requestPost(URL.LOGIN_NONE.url(), builder, E4Handler.ARG1.LOGIN);
+                    activity.post(URL.LOGIN_NONE.url(), builder, E4Handler.ARG1.LOGIN);
                 }
             } else {
                 ELog.info(StampTicketModel.decodeString(""));
@@ -554,7 +554,7 @@ public class AdventureWebViewClient extends WebViewClient {
             lwDialog.show();
         } else if (cmdStr.equals(StampTicketModel.decodeString(""))) {
             // 파크스토리 로그아웃 처리
-            MainApplication.getInstance().parkStoryLogout();
+            MainApplication.getInstance().setUser(null);
         } else if (cmdStr.equals(Logger.decodeString(""))) {
 
             if (request.has(StampTicketModel.decodeString(""))) {
@@ -568,7 +568,7 @@ public class AdventureWebViewClient extends WebViewClient {
                 if (!webUrl.startsWith(Logger.decodeString(""))) {
                     webUrl = URL.url(webUrl);
                 }
-                MainApplication.getInstance().postEvent(activity, new AdventureEvent(StampTicketModel.decodeString(""), webUrl));
+                MainApplication.getInstance().openAdventureActivity(activity, new AdventureEvent(StampTicketModel.decodeString(""), webUrl));
             }
 
         } else if (cmdStr.equals(Logger.decodeString(""))) {
@@ -579,7 +579,7 @@ public class AdventureWebViewClient extends WebViewClient {
                 t_value = request.get(Logger.decodeString("")).getAsInt();
             }
 
-            MainApplication.getInstance().postEvent(activity, new CommonEvent(StampTicketModel.decodeString(""), t_value));
+            MainApplication.getInstance().openMainActivity(activity, new CommonEvent(StampTicketModel.decodeString(""), t_value));
         } else if (cmdStr.equals(Logger.decodeString(""))) {
             TicketRegGuideDialog.show(activity);
         } else if (cmdStr.equals(StampTicketModel.decodeString(""))) {
@@ -601,11 +601,11 @@ public class AdventureWebViewClient extends WebViewClient {
                     currentPath.equalsIgnoreCase(URL.PAY_FINISH_PAGE.url(true)) ||
                     currentPath.equalsIgnoreCase(URL.COUPON.url(true))
                     ) {
-                MainApplication.getInstance().postEvent(activity, new AdventureEvent(StampTicketModel.decodeString(""), URL.url(Logger.decodeString(""))));
+                MainApplication.getInstance().openAdventureActivity(activity, new AdventureEvent(StampTicketModel.decodeString(""), URL.url(Logger.decodeString(""))));
                 return;
             }
 
-            MainApplication.getInstance().postEvent(activity, new AdventureEvent(StampTicketModel.decodeString(""), ""));
+            MainApplication.getInstance().openAdventureActivity(activity, new AdventureEvent(StampTicketModel.decodeString(""), ""));
 
 
         } else if (cmdStr.equals(Logger.decodeString(""))) {
@@ -620,7 +620,7 @@ public class AdventureWebViewClient extends WebViewClient {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.startService(DownloadImageService.createIntent(activity, imagePath, ""));
             } else {
-                activity.checkPermission(Logger.decodeString(""), 1101, new PermissionListener() {
+                activity.requestPermission(Logger.decodeString(""), 1101, new PermissionListener() {
                     @Override
                     public void onPermissionResult(boolean isPermission) {
                         if (isPermission) {

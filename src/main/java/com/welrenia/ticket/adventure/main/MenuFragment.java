@@ -473,7 +473,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public void dispatchEvent(CommonEvent event) {
-		MainApplication.getInstance().postEvent(getActivity(), event);
+		MainApplication.getInstance().openMainActivity(getActivity(), event);
 		if (getActivity() instanceof GateActivity) {
 			getActivity().finish();
 		}
@@ -486,7 +486,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public void dispatchEvent(AdventureEvent event) {
-		MainApplication.getInstance().postEvent(getActivity(), event);
+		MainApplication.getInstance().openAdventureActivity(getActivity(), event);
 		if (getActivity() instanceof GateActivity) {
 			getActivity().finish();
 		}

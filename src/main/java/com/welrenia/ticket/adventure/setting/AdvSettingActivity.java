@@ -78,7 +78,7 @@ public class AdvSettingActivity extends BaseActivity {
             params.add(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), lang);
             post(URL.LANG_SYNC.url(), params, E4Handler.ARG1.SYNCDATA);
         }
-        UserVO user = getE4Application().getCurrentUser();
+        UserVO user = getE4Application().getUserVO();
         if (user == null || StringUtil.isNullOrBlank(user.getLoginId())) {
             findView(com.welrenia.android.lottemagicpass.R.id.set_tv_title_personal).setVisibility(View.GONE);
             findView(com.welrenia.android.lottemagicpass.R.id.set_rl_wrap_personal).setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class AdvSettingActivity extends BaseActivity {
                         com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).setPushEnabled(isPushEnabled);
                         info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).isPushEnabled());
                         if (isPushEnabled) {
-                            MagicPassAlarmManager.getInstance().registerAlarms(getApplicationContext());
+                            MagicPassAlarmManager.getInstance().rescheduleAllAlarms(getApplicationContext());
                         } else {
-                            MagicPassAlarmManager.getInstance().cancelAlarms(getApplicationContext());
+                            MagicPassAlarmManager.getInstance().cancelAllAlarms(getApplicationContext());
                         }
                         if (!isPushEnabled && marketingCheckBox.isChecked()) {
                             marketingCheckBox.setChecked(false);
@@ -278,9 +278,9 @@ public class AdvSettingActivity extends BaseActivity {
             JsonObject json = (JsonObject) data;
             String flag = json.get(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("")).getAsString();
             if (flag.equalsIgnoreCase(com.welrenia.android.lottemagicpass.utils.Logger.decodeString(""))) {
-                MainApplication.getInstance().postEvent(this, new AdventureEvent(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), URL.MEMBER_AUTH_UNREGIST.url()));
+                MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), URL.MEMBER_AUTH_UNREGIST.url()));
             } else {
-                MainApplication.getInstance().postEvent(this, new AdventureEvent(com.welrenia.android.lottemagicpass.utils.Logger.decodeString(""), URL.MEMBER_AUTH_REGIST.url()));
+                MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(com.welrenia.android.lottemagicpass.utils.Logger.decodeString(""), URL.MEMBER_AUTH_REGIST.url()));
             }
         }
     }

@@ -85,7 +85,7 @@ public class AnnualInfoDialog extends Dialog implements View.OnClickListener
     public void onClick(View v)
     {
         if (v.getId() == R.id.dialog_annual_tv_rejoin)
-            MainApplication.getInstance().postEvent(activity, new AdventureEvent(ContextConfig.decodeString(""), URL.TICKET_ANNUAL.url()));
+            MainApplication.getInstance().openAdventureActivity(activity, new AdventureEvent(ContextConfig.decodeString(""), URL.TICKET_ANNUAL.url()));
 
         dismiss();
     }

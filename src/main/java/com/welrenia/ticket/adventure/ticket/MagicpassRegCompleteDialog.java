@@ -38,7 +38,7 @@ public class MagicpassRegCompleteDialog extends Dialog implements View.OnClickLi
     public void onClick(View v)
     {
         if (v.getId() == R.id.mp_cmp_v_magicpass)
-            MainApplication.getInstance().postEvent(activity, new CommonEvent(MenuListModel.decodeString(""), 0));
+            MainApplication.getInstance().openMainActivity(activity, new CommonEvent(MenuListModel.decodeString(""), 0));
 
         dismiss();
     }

@@ -126,7 +126,7 @@ public class TicketAnnualFragment extends BaseFragment {
             rootLayout.findViewById(R.id.annual_rl_register).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainApplication.C().d(getActivity(), new AdventureEvent(RGBtoYUVConverter.d(""), URL.TICKET_ANNUAL.url()));
+                    MainApplication.getInstance().openAdventureActivity(getActivity(), new AdventureEvent(RGBtoYUVConverter.d(""), URL.TICKET_ANNUAL.url()));
                 }
             }); // 신규등록 버튼
             return;
@@ -181,7 +181,7 @@ public class TicketAnnualFragment extends BaseFragment {
                 if(v.getId() == R.id.annual_tv_pay_list) {
                     Uri.Builder builder = Uri.parse(URL.TICKET_ANNUAL_VISIT.url()).buildUpon();
                     builder.appendQueryParameter(WebViewManager.d(""), annualVo.getCardPublishNo());
-                    MainApplication.C().d(getActivity(), new AdventureEvent(RGBtoYUVConverter.d(""), builder.build().toString()));
+                    MainApplication.getInstance().openAdventureActivity(getActivity(), new AdventureEvent(RGBtoYUVConverter.d(""), builder.build().toString()));
                 } else if(v.getId() == R.id.annual_tv_parking) {
                     String txt = getString(R.string.cd_parking);
                     if(WebViewManager.d("").equals(txt)) {    // 주차 등록하기

@@ -673,7 +673,7 @@ public class TicketMainFragment extends BaseFragment {
 			public void onClick(View v) {
 				String url = URL.PRODUCT_LIST.url();
 				//m자사몰
-				MainApplication.getInstance().goTo(getHostActivity(TicketMainFragment.this), new AdventureEvent(StampTicketModel.decodeString(""), url));
+				MainApplication.getInstance().openAdventureActivity(getHostActivity(TicketMainFragment.this), new AdventureEvent(StampTicketModel.decodeString(""), url));
 			}
 		});
 

@@ -80,10 +80,10 @@ public class E4Application extends Application {
      * Logged in means only that a user object is set; setUser(null) logs out.
      */
     public boolean isLogin() {
-        return getUser() != null;
+        return getUserVO() != null;
     }
 
-    public UserVO getUser() { return user; }
+    public UserVO getUserVO() { return user; }
 
     public void setUser(UserVO user) {
         this.user = user;
