@@ -48,6 +48,7 @@ import com.welrenia.android.lottemagicpass.utils.ContextConfig;
 import com.welrenia.android.lottemagicpass.utils.Logger;
 import com.welrenia.android.lottemagicpass.utils.NetfunnelDialog;
 import com.welrenia.android.lottemagicpass.utils.NetworkUtil;
+import com.welrenia.android.lottemagicpass.utils.RootCheckUtil;
 import com.welrenia.ticket.fw.common.vo.AnnualVO;
 import com.welrenia.ticket.fw.common.vo.EmergencyNoticeVO;
 import com.welrenia.ticket.fw.common.vo.StatusVO;
@@ -527,7 +528,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void verifyDeviceNotRooted() {
-        boolean isRooted = DeviceUtil.isRoot();
+        boolean isRooted = RootCheckUtil.isDeviceRooted(activityContext);
         if (isRooted) {
             showAlertDialog(this.getString(R.string.dialog_title), this.getString(R.string.msg_root_device), new DialogInterface.OnClickListener() {
                 @Override

@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						boolean valid = MainApplication.getInstance().isStampValid(storeId);
+						boolean valid = MainApplication.getInstance().isInteger(storeId);
 						if (valid == true) {
 							requestStampTickets(storeId);
 						}
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		if (name.equals(AlertManager.F(""))) {
 			ScrollData data1 = (ScrollData) commonEvent.payload;
-			viewPager.setWebScrollTop(data1.scrollTop);
+			viewPager.setWebScrollTop(data1.scrollY);
 		}
 		if (name.equals(RGBtoYUVConverter.F(""))) {
 			swipeEnabled = (Boolean) commonEvent.payload;
@@ -790,6 +790,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	public void onDestroy() {
         hideProgress();
         clearCacheFiles(null);
+        EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -990,25 +991,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			final int resId = (int) id;
 			
-			if(resId == R.id.item_detail_guide){
+			if(resId == R.drawable.menu_price){
 				openSubPageD();
 
-			}else if(resId == R.id.item_sub_guide){
+			}else if(resId == R.drawable.menu_discount){
 				openSubPageWithExtra();
 
 			}
-			else if(resId == R.id.item_menu_notice){
+			else if(resId == R.drawable.menu_notice){
 				openNotice();
 
 			}
-			else if(resId == R.id.item_magicpass_guide){
+			else if(resId == R.drawable.menu_guide){
 				openGuide();
 
 			}
-			else if(resId == R.id.item_menu_setting){
+			else if(resId == R.drawable.menu_setting){
 				openSettings();
 
-			}else if(resId == R.id.item_gift_guide){
+			}else if(resId == R.drawable.menu_icon_coupon){
 				openSubPageG();
 
 			}

@@ -309,6 +309,13 @@ public class MainApplication extends E4Application {
         pendingAdventureEvent = null;
     }
 
+    // 언어가 바뀐 뒤 사용자의 알림(알람) 설정을 새 언어로 다시 등록
+    public void reqUserNotiSettingsUpdate(Context context) {
+        if (com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).getAlarmEnabled()) {
+            com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.getInstance().rescheduleAllAlarms(context);
+        }
+    }
+
     // 앱이 백그라운드일 때 폐장 알람을 알림으로 표시
     public void handleExitAlarm() {
         Intent intent = new Intent(this, IntroActivity.class);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -39,7 +40,9 @@ public class LaunchApp {
     public void launch() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo;
+        intent.setClassName(launcher.packageName, launcher.name);
         List<Dialog> seen = new ArrayList<>();
         for (int step = 0; intent != null && step < 10; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -60,7 +63,9 @@ public class LaunchApp {
                 button.performClick();
                 idle();
             }
-            intent = shadowOf(activity).getNextStartedActivity();
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null && intent.getComponent() == null) {
+                System.out.println("system request: " + intent.getAction());
+            }
             if (intent == null) {
                 System.out.println("stops at " + cls.getSimpleName() + (activity.isFinishing() ? " (finished)" : "") + "; nothing started next");
             }

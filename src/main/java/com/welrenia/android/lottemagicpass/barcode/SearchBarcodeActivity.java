@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
@@ -479,7 +480,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 		super.onResume();
 
-		titleView.setText(getString(R.string.barcode_title));
+		titleText.setText(getString(R.string.barcode_title));
 	}
 
 	public void setKeepScreenOn(boolean enabled) {
@@ -512,7 +513,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 	public void startAutoFocus() {
 		if (focusDisabled) return;
-		if (cameraPreview == null || !cameraPreview.isReady()) {
+		if (cameraPreview == null || !cameraPreview.isPreviewing()) {
 			cameraPreview.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -541,7 +542,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 			cameraPreview.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if (cameraPreview.isReady()) {
+					if (cameraPreview.isPreviewing()) {
 						startAutoFocus();
 					}
 				}
@@ -563,7 +564,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 		PlanarYUVLuminanceSource source;
 		BinaryBitmap bitmap;
 		if (rootContainer.getWidth() > rootContainer.getHeight()) {
-			source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height);
+			source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 		} else {
 			// Portrait layout: rotate the frame by 90 degrees before decoding
 			byte[] rot = new byte[data.length];
@@ -572,7 +573,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 					rot[x * height + height - y - 1] = data[x + y * width];
 				}
 			}
-			source = new PlanarYUVLuminanceSource(rot, height, width, 0, 0, height, width);
+			source = new PlanarYUVLuminanceSource(rot, height, width, 0, 0, height, width, false);
 		}
 		bitmap = new BinaryBitmap(new HybridBinarizer(source));
 		try {
@@ -618,12 +619,11 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return false;
+			return view == object;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object){
-			super.destroyItem(container, position, object);
 			container.removeView((View)object);
 		}
 

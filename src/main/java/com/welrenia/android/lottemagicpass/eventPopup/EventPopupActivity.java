@@ -130,7 +130,7 @@ public class EventPopupActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public int getCount() {
-            return 3;
+            return pageImageIds.length;
         }
     }
 }

@@ -39,7 +39,7 @@ public class AdmissionMainFragment extends BaseMainFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createContentView(inflater, container, R.layout.fragment_admission, position, URL.url(Config.URLS[position]));
+        return createView(inflater, container, R.layout.fragment_admission, position, URL.url(Config.urlPaths[position]));
     }
 
 }

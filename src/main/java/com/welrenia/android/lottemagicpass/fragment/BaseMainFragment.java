@@ -43,7 +43,7 @@ public class BaseMainFragment extends Fragment {
         // 인덱스별로 보관된 웹뷰를 가져옴.
         pullToRefreshWebView = WebViewManager.getInstance().getPullToRefreshWebView(Integer.valueOf(index));
 
-        loadingView = WebViewManager.getInstance().getLoadingView(index);
+        loadingView = WebViewManager.getInstance().getProgressImage(index);
         if (loadingView == null) {
             Logger.logInfo(BasePreference.decodeString(""), WebSwipeModel.decodeString(""));
             loadingView = new ImageView(getActivity());
@@ -63,8 +63,9 @@ public class BaseMainFragment extends Fragment {
             pullToRefreshWebView.setPullToRefreshOverScrollEnabled(false);
             pullToRefreshWebView.setBackgroundColor(Color.argb(1,0,0,0));
             webView = pullToRefreshWebView.getRefreshableView();
-            WebViewManager.getInstance().setupWebView(webView, pullToRefreshWebView, Integer.valueOf(index), strUrl, loadingView);
+            WebViewManager.getInstance().loadWebView(webView, pullToRefreshWebView, Integer.valueOf(index), strUrl, loadingView);
         }
+        webView = pullToRefreshWebView.getRefreshableView();
 
         if (pullToRefreshWebView.getParent() != null) {
             ((ViewGroup) pullToRefreshWebView.getParent()).removeView(pullToRefreshWebView);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrenia.android.lottemagicpass.R;
-import com.welrenia.android.lottemagicpass.manager.StampTicketManager;
 import com.welrenia.android.lottemagicpass.model.WebSwipeModel;
 import com.welrenia.android.lottemagicpass.utils.Config;
 
@@ -20,7 +19,7 @@ public class ParadeMainFragment extends BaseMainFragment {
     public static ParadeMainFragment newInstance(int position) {
         ParadeMainFragment f = new ParadeMainFragment();
         Bundle b = new Bundle();
-        b.putInt(StampTicketManager.decodeString(""), position);
+        b.putInt(ARG_POSITION, position);
         f.setArguments(b);
         return f;
     }
@@ -28,18 +27,18 @@ public class ParadeMainFragment extends BaseMainFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(StampTicketManager.decodeString(""), position);
+        outState.putInt(ARG_POSITION, position);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        position = getArguments().getInt(WebSwipeModel.decodeString(""));
+        position = getArguments().getInt(ARG_POSITION);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createContentView(inflater, container, R.layout.fragment_parade, position, URL.url(Config.URLS[position]));
+        return createView(inflater, container, R.layout.fragment_parade, position, URL.url(Config.urlPaths[position]));
     }
 }

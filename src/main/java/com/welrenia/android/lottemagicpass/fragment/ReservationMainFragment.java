@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.welrenia.android.lottemagicpass.R;
-import com.welrenia.android.lottemagicpass.model.ResponseCodeModel;
 import com.welrenia.android.lottemagicpass.utils.Config;
 import com.welrenia.android.lottemagicpass.utils.Logger;
 
@@ -20,13 +19,13 @@ public class ReservationMainFragment extends BaseMainFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return createContentView(inflater, container, R.layout.fragment_reservation, position, URL.url(Config.URLS[position]));
+        return createView(inflater, container, R.layout.fragment_reservation, position, URL.url(Config.urlPaths[position]));
     }
 
     public static ReservationMainFragment newInstance(int position) {
         ReservationMainFragment reservationFragment = new ReservationMainFragment();
         Bundle ar = new Bundle();
-        ar.putInt(ResponseCodeModel.decodeString(""), position);
+        ar.putInt(EXTRA_POSITION, position);
         reservationFragment.setArguments(ar);
         return reservationFragment;
     }
@@ -34,7 +33,7 @@ public class ReservationMainFragment extends BaseMainFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        position = getArguments().getInt(Logger.decodeString(""));
+        position = getArguments().getInt(EXTRA_POSITION);
 
     }
 
@@ -42,6 +41,6 @@ public class ReservationMainFragment extends BaseMainFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(ResponseCodeModel.decodeString(""), position);
+        outState.putInt(EXTRA_POSITION, position);
     }
 }

@@ -83,7 +83,7 @@ public class GPRevealPlaneMagicController implements View.OnTouchListener, View.
 						progressValue = 0;
 						progress = 0;
 						applyProgress(progressValue);
-						animationListener.onClosed(); // 닫기 완료 콜백
+						animationListener.onAnimationEnd(); // 닫기 완료 콜백
 						// Animation 종료
 						interactive = false;
 						animating = false;

@@ -79,7 +79,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 				return;
 			}
 
-			tabStrip.onViewPagerPageChanged(position, positionOffset);
+			tabStrip.setIndicatorPosition(position, positionOffset);
 
 			View selectedTitle = tabStrip.getChildAt(position);
 			int extraOffset = (selectedTitle != null) ? (int) (positionOffset * selectedTitle.getWidth()) : 0;
@@ -96,7 +96,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			Logger.logInfo(MagicPassAlarmManager.decodeString(""), Logger.decodeString("") + position);
 
 			if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
-				tabStrip.onViewPagerPageChanged(position, 0F);
+				tabStrip.setIndicatorPosition(position, 0F);
 				scrollTabLayoutToTab(SlidingTabLayout.this, position, 0);
 			}
 

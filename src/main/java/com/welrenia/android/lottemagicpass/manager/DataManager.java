@@ -165,7 +165,7 @@ public class DataManager implements GPVolleyManager.GPVolleyListener {
 
     public void requestStatus(Context context, final GPVolleyManager.GPVolleyListener listener) {
         try {
-            GPVolleyManager.sharedManager(context).StringRequest(Method.POST, baseUrl + endpointStatus, REQUEST_STATUS, null, listener, headers);
+            GPVolleyManager.sharedManager(context).StringRequest(Method.POST, Config.getHost() + endpointStatus, REQUEST_STATUS, null, listener, headers);
         } catch (UnsupportedEncodingException e) {
             Log.e(WebViewManager.xorDecode(""), StampTicketManager.xorDecode("") + e.toString());
         }

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
             case R.id.setting_btn_alarm:
                 pendingAlarmEnabled = !alarmEnabled;
 
-                String url = URL.host() + DataManager.P_PUSH_REG;
+                String url = URL.host() + DataManager.endpointConfig;
                 okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
                 params.add(StampTicketModel.decode(""), pendingAlarmEnabled ? ResponseCodeModel.decode("") : StampTicketModel.decode(""));
                 post(url, params, E4Handler.ARG1.PUSH);
@@ -77,33 +77,33 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 if (!currentLanguage.equals(ResponseCodeModel.decode(""))) {
                     // 해당 언어값을 임시 baking
                     pendingLanguage = StampTicketModel.decode("");
-                    DataManager.getInstance().requestUserLanguage(context, ResponseCodeModel.decode(""), volleyListener);
+                    DataManager.getInstance().requestSubmit(context, ResponseCodeModel.decode(""), volleyListener);
                 }
                 break;
             case R.id.setting_btn_english:
                 if (!currentLanguage.equals(ResponseCodeModel.decode(""))) {
                     pendingLanguage = StampTicketModel.decode("");
-                    DataManager.getInstance().requestUserLanguage(context, ResponseCodeModel.decode(""), volleyListener);
+                    DataManager.getInstance().requestSubmit(context, ResponseCodeModel.decode(""), volleyListener);
                 }
                 break;
             case R.id.setting_btn_japan:
                 if (!currentLanguage.equals(StampTicketModel.decode(""))) {
                     pendingLanguage = ResponseCodeModel.decode("");
-                    DataManager.getInstance().requestUserLanguage(context, StampTicketModel.decode(""), volleyListener);
+                    DataManager.getInstance().requestSubmit(context, StampTicketModel.decode(""), volleyListener);
                 }
                 break;
             case R.id.setting_btn_china:
                 if (!currentLanguage.equals(StampTicketModel.decode(""))) {
                     pendingLanguage = ResponseCodeModel.decode("");
-                    DataManager.getInstance().requestUserLanguage(context, StampTicketModel.decode(""), volleyListener);
+                    DataManager.getInstance().requestSubmit(context, StampTicketModel.decode(""), volleyListener);
                 }
                 break;
             case R.id.setting_btn_push_mkt:
-                getAppPreferences().getBoolean(ResponseCodeModel.decode(""), false);
+                boolean pushMarketing = getAppPreferences().getBoolean(ResponseCodeModel.decode(""), false);
 
                 Map<String, String> param = new HashMap<String, String>();
                 param.put(StampTicketModel.decode("")
-                        , !alarmEnabled
+                        , !pushMarketing
                         ? ResponseCodeModel.decode("") : StampTicketModel.decode(""));
 
                 post(URL.SETTING_MKT_PUSH_REG.url(), param, E4Handler.ARG1.PUSH_REG);
@@ -223,6 +223,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 } else {
                     pushMarketingButton.setBackgroundResource(R.drawable.setting_alarm_off);
                 }
+                getAppPreferences().edit().putBoolean(ResponseCodeModel.decode(""), status).commit();
                 if (status) {
                     StampTicketModel.decode("");
                 } else {

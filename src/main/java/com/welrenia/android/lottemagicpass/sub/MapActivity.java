@@ -95,13 +95,13 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
 
         // Restore UI state from the savedInstanceState.
         // This bundle has also been passed to onCreate.
-        imageUrl = savedInstanceState.getString(RGBtoYUVConverter.xorDecode(""));
-        xCoordText = savedInstanceState.getString(StampTicketModel.decodeString(""));
-        yCoordText = savedInstanceState.getString(RGBtoYUVConverter.xorDecode(""));
+        imageUrl = savedInstanceState.getString(imageUrlKey);
+        xCoordText = savedInstanceState.getString(xCoordKey);
+        yCoordText = savedInstanceState.getString(yCoordKey);
 
-        nameText = savedInstanceState.getString(StampTicketModel.decodeString(""));
-        titleText2 = savedInstanceState.getString(RGBtoYUVConverter.xorDecode(""));
-        locationText = savedInstanceState.getString(StampTicketModel.decodeString(""));
+        nameText = savedInstanceState.getString(pinKey);
+        titleText2 = savedInstanceState.getString(titleKey);
+        locationText = savedInstanceState.getString(locationKey);
     }
 
     @Override
@@ -123,12 +123,12 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
 
 
         // 이미지 url 값 받아오기
-        imageUrl = intent.getStringExtra(RGBtoYUVConverter.xorDecode(""));
-        xCoordText = intent.getStringExtra(StampTicketModel.decodeString(""));
-        yCoordText = intent.getStringExtra(RGBtoYUVConverter.xorDecode(""));
-        nameText = intent.getStringExtra(StampTicketModel.decodeString(""));
-        titleText2 = intent.getStringExtra(RGBtoYUVConverter.xorDecode(""));
-        locationText = intent.getStringExtra(StampTicketModel.decodeString(""));
+        imageUrl = intent.getStringExtra(imageUrlKey);
+        xCoordText = intent.getStringExtra(xCoordKey);
+        yCoordText = intent.getStringExtra(yCoordKey);
+        nameText = intent.getStringExtra(pinKey);
+        titleText2 = intent.getStringExtra(titleKey);
+        locationText = intent.getStringExtra(locationKey);
 
         if (imageUrl == null) {
             this.finish();
@@ -249,12 +249,12 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
 
         Logger.logInfo(RGBtoYUVConverter.xorDecode(""), savedInstanceState.toString());
 
-        savedInstanceState.putString(StampTicketModel.decodeString(""), imageUrl);
-        savedInstanceState.putString(RGBtoYUVConverter.xorDecode(""), xCoordText);
-        savedInstanceState.putString(StampTicketModel.decodeString(""), yCoordText);
-        savedInstanceState.putString(RGBtoYUVConverter.xorDecode(""), nameText);
-        savedInstanceState.putString(StampTicketModel.decodeString(""), titleText2);
-        savedInstanceState.putString(RGBtoYUVConverter.xorDecode(""), locationText);
+        savedInstanceState.putString(imageUrlKey, imageUrl);
+        savedInstanceState.putString(xCoordKey, xCoordText);
+        savedInstanceState.putString(yCoordKey, yCoordText);
+        savedInstanceState.putString(pinKey, nameText);
+        savedInstanceState.putString(titleKey, titleText2);
+        savedInstanceState.putString(locationKey, locationText);
     }
 
     @Override

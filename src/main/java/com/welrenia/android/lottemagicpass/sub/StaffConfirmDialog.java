@@ -82,7 +82,7 @@ public class StaffConfirmDialog extends Activity implements View.OnClickListener
 			case R.id.staffBtnConfirm:
 				
 				Intent intent = new Intent();
-				intent.putExtra(ResponseCodeModel.decodeString(""), pinDigits.toString());
+				intent.putExtra(pinExtraKey, pinDigits.toString());
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 				break;

@@ -363,12 +363,12 @@ public class SubActivity extends BaseSubActivity{
 
     private void openMapActivity(String mallCode, String mapType, String gps1, String gps2, String addr1, String addr2) {
         Intent intent = new Intent(context, MapActivity.class);
-        intent.putExtra(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""), mallCode);
-        intent.putExtra(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString(""), mapType);
-        intent.putExtra(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""), gps1);
-        intent.putExtra(AlertManager.decodeString(""), gps2);
-        intent.putExtra(StampTicketManager.xorDecode(""), addr1);
-        intent.putExtra(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString(""), addr2);
+        intent.putExtra(MapActivity.imageUrlKey, mallCode);
+        intent.putExtra(MapActivity.titleKey, mapType);
+        intent.putExtra(MapActivity.xCoordKey, gps1);
+        intent.putExtra(MapActivity.yCoordKey, gps2);
+        intent.putExtra(MapActivity.pinKey, addr1);
+        intent.putExtra(MapActivity.locationKey, addr2);
         startActivity(intent);
     }
 
@@ -392,7 +392,7 @@ public class SubActivity extends BaseSubActivity{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if(requestCode==9003&&resultCode==RESULT_OK){
-            String new_reservationCode=data.getStringExtra(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""));
+            String new_reservationCode=data.getStringExtra(StaffConfirmDialog.pinExtraKey);
 
             webView.loadUrl(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString("")+new_reservationCode+com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""));
         }

@@ -14,9 +14,9 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     public static void install(Application application) {
         if (instance == null) {
             instance = new Foreground();
-            application.registerActivityLifecycleCallbacks(instance);
             lastPausedTime = System.currentTimeMillis();
         }
+        application.registerActivityLifecycleCallbacks(instance);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.OverscrollHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.welrenia.android.lottemagicpass.R;
 import com.welrenia.android.lottemagicpass.base.BaseWebView;
 
@@ -35,26 +34,26 @@ public class PullToRefreshBaseWebView extends
     public PullToRefreshBaseWebView(Context context) {
         super(context);
         setOnRefreshListener(reloadListener);
-        mRefreshableView.setWebChromeClient(chromeClient);
+        getRefreshableView().setWebChromeClient(chromeClient);
     }
 
     public PullToRefreshBaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(reloadListener);
-        mRefreshableView.setWebChromeClient(chromeClient);
+        getRefreshableView().setWebChromeClient(chromeClient);
     }
 
     public PullToRefreshBaseWebView(Context context, Mode mode) {
         super(context, mode);
         setOnRefreshListener(reloadListener);
-        mRefreshableView.setWebChromeClient(chromeClient);
+        getRefreshableView().setWebChromeClient(chromeClient);
     }
 
     public PullToRefreshBaseWebView(Context context, Mode mode,
-                                    Class<? extends LoadingLayout> loadingLayoutClass) {
-        super(context, mode, loadingLayoutClass);
+                                    AnimationStyle animStyle) {
+        super(context, mode, animStyle);
         setOnRefreshListener(reloadListener);
-        mRefreshableView.setWebChromeClient(chromeClient);
+        getRefreshableView().setWebChromeClient(chromeClient);
     }
 
     @Override
@@ -65,13 +64,13 @@ public class PullToRefreshBaseWebView extends
     @Override
     public void onPtrSaveInstanceState(Bundle bundle) {
         super.onPtrSaveInstanceState(bundle);
-        mRefreshableView.saveState(bundle);
+        getRefreshableView().saveState(bundle);
     }
 
     @Override
     public void onPtrRestoreInstanceState(Bundle savedInstanceState) {
         super.onPtrRestoreInstanceState(savedInstanceState);
-        mRefreshableView.restoreState(savedInstanceState);
+        getRefreshableView().restoreState(savedInstanceState);
     }
 
     @Override
@@ -89,14 +88,14 @@ public class PullToRefreshBaseWebView extends
 
     @Override
     public boolean isReadyForPullStart() {
-        return mRefreshableView.getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     @Override
     public boolean isReadyForPullEnd() {
-        double contentHeight = Math.floor(mRefreshableView.getContentHeight() * mRefreshableView.getScale());
-        double currentHeight = mRefreshableView.getScrollY();
-        double webViewHeight = mRefreshableView.getHeight();
+        double contentHeight = Math.floor(getRefreshableView().getContentHeight() * getRefreshableView().getScale());
+        double currentHeight = getRefreshableView().getScrollY();
+        double webViewHeight = getRefreshableView().getHeight();
 
         return currentHeight >= contentHeight - webViewHeight;
     }
@@ -138,18 +137,18 @@ public class PullToRefreshBaseWebView extends
     }
 
     public static View getRefreshableViewFor(PullToRefreshBaseWebView viewWebView) {
-        return viewWebView.mRefreshableView;
+        return viewWebView.getRefreshableView();
     }
 
     public static View getRefreshableViewOf(PullToRefreshBaseWebView viewWebView) {
-        return viewWebView.mRefreshableView;
+        return viewWebView.getRefreshableView();
     }
 
     public void setResumeTimer() {
-        mRefreshableView.resumeTimers();
+        getRefreshableView().resumeTimers();
     }
 
     public void setPauseTimer() {
-        mRefreshableView.pauseTimers();
+        getRefreshableView().pauseTimers();
     }
 }

@@ -84,6 +84,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
 
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.E4Application;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.handler.E4Handler;
@@ -290,6 +291,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         viewPager = ( ViewPager ) findViewById ( R.id.advViewPager );
         AdventureAdapter adventureAdapter = new AdventureAdapter();
         viewPager.setAdapter ( adventureAdapter );
+        viewPager.addOnPageChangeListener ( pageChangeListener );
 
         viewPager.setCurrentItem ( 0 );
 
@@ -319,7 +321,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
          * 마케팅 푸시 수신동의
          * 최초 1회 앱 보안 안내 팝업 확인 후 수신동의 요청
          */
-        boolean readSecInfo = getPrefs().getBoolean ( ScrollData.decodeString ( "" ) , false );
+        boolean readSecInfo = getPrefs().getBoolean ( Consts.APP_SEC_FIRST , false );
         if ( readSecInfo == false )
         {
             AppSecInfoDialog.show ( this , new DialogInterface.OnClickListener()
@@ -673,7 +675,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         // Quick Menu 버튼 클릭 처리
         if ( view.getId() == R.id.adv_btn_quick )
         {
-            MagicpassQuickDialog.show ( this );
+            MagicpassQuickDialog.show2 ( this );
         } // end if
     }
 
@@ -698,6 +700,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             public void onSuccess ( AccessTokenInfoResponse result )
             {
                 accountToken = Session.getCurrentSession().getTokenInfo().getAccessToken();
+                accessToken = accountToken;
                 startSocialLogin ( RGBtoYUVConverter.xorDecode ( "" ) , accountToken );
             }
 
@@ -1489,7 +1492,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 edt.commit();
 
                 // 로그인 요청
-                handleToken ( acesTkn );
+                handleToken ( acesTknStr );
                 return;
             } // end if
         }
@@ -1807,6 +1810,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         hideProgress();
 
         Session.getCurrentSession().removeCallback ( sessionCallback );
+        EventBus.getDefault().unregister ( this );
 
         super.onDestroy();
     }
@@ -1928,10 +1932,16 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         @Override
         public Object instantiateItem(ViewGroup collection, int position)
         {
-            View layout = new View(getApplicationContext());
+            View layout = position == 1 ? new FrameLayout(AdventureActivity.this) : new View(getApplicationContext());
             layout.setLayoutParams(new ViewPager.LayoutParams());
 
             collection.addView(layout);
+            if (position == 1)
+            {
+                // 보유 티켓 페이지
+                layout.setId(View.generateViewId());
+                getSupportFragmentManager().beginTransaction().replace(layout.getId(), ticketMainFragment).commit();
+            }
             return layout;
         }
 
@@ -1943,7 +1953,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return false;
+            return view == object;
         }
 
         @Override

@@ -99,7 +99,7 @@ public class AdventureWebViewClient extends WebViewClient {
     public interface E4WebView {
         WebView getWebView();
 
-        BaseActivity getBaseActivity();
+        BaseActivity getActivity2();
     }
 
     private E4WebView e4WebView;
@@ -109,7 +109,7 @@ public class AdventureWebViewClient extends WebViewClient {
      * @param view
      */
     public AdventureWebViewClient(E4WebView view) {
-        this.activity = view.getBaseActivity();
+        this.activity = view.getActivity2();
         this.webView = view.getWebView();
         this.dialogHelper = activity.getDialog();
         this.e4WebView = view;

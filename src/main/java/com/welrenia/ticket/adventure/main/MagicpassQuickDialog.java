@@ -36,29 +36,29 @@ public class MagicpassQuickDialog extends Dialog
             case R.id.quick_btn_resv_reg:
                 String mpRegUrl = URL.TICKET_REG_RESV_NO.url();
                 AdventureEvent mpRegEvent = new AdventureEvent(ResponseModel.decodeString(""), mpRegUrl);
-                context.postEvent(activity, mpRegEvent);
+                context.openAdventureActivity(activity, mpRegEvent);
                 break;
             case R.id.quick_btn_my_tkt:
                 AdventureEvent e = new AdventureEvent(ResponseModel.decodeString(""));
-                context.postEvent(activity, e);
+                context.openAdventureActivity(activity, e);
                 break;
             case R.id.quick_btn_my_cpn:
                 String mcpnUrl = URL.COUPON.url();
                 AdventureEvent mcpnEvent = new AdventureEvent(ResponseModel.decodeString(""), mcpnUrl);
-                context.postEvent(activity, mcpnEvent);
+                context.openAdventureActivity(activity, mcpnEvent);
                 break;
             case R.id.quick_btn_mypage:
                 String mypageUrl = URL.MY_PAGE.url();
                 AdventureEvent mypageEvent = new AdventureEvent(ResponseModel.decodeString(""), mypageUrl);
-                context.postEvent(activity, mypageEvent);
+                context.openAdventureActivity(activity, mypageEvent);
                 break;
             case R.id.quick_btn_mp_reg:
                 CommonEvent goMpRgsrEvent = new CommonEvent(ResponseModel.decodeString(""), Integer.valueOf(0));
-                context.postEvent(activity, goMpRgsrEvent);
+                context.openMainActivity(activity, goMpRgsrEvent);
                 break;
             case R.id.quick_btn_my_mp:
                 CommonEvent goMpEvent = new CommonEvent(ResponseModel.decodeString(""), Integer.valueOf(2));
-                context.postEvent(activity, goMpEvent);
+                context.openMainActivity(activity, goMpEvent);
                 break;
             case R.id.quick_btn_close:
                 break;

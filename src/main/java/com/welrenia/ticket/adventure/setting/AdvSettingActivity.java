@@ -97,7 +97,7 @@ public class AdvSettingActivity extends BaseActivity {
                 }
             });
         }
-        isPushEnabled = com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).isPushEnabled();
+        isPushEnabled = com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).getAlarmEnabled();
         pushCheckBox = (CheckBox) findView(com.welrenia.android.lottemagicpass.R.id.set_cb_push);
         if (isPushEnabled) {
             pushCheckBox.setChecked(true);
@@ -233,11 +233,8 @@ public class AdvSettingActivity extends BaseActivity {
             }
 
             String value = jsonObject.get(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("")).getAsString();
-            if (value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))) {
-                com.welrenia.android.lottemagicpass.utils.Logger.decodeString("");
-            } else {
-                com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("");
-            }
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+                    .putBoolean(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))).commit();
         } else if (arg1 == E4Handler.ARG1.PUSH) {
             StatusVO status = StatusVO.newInstance((JsonObject) data);
             if (status != null && !status.isFail()) {
@@ -248,8 +245,8 @@ public class AdvSettingActivity extends BaseActivity {
                     if (d.getRepCode().equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))) {
                         // 현재 클릭 이전 Push 가 true인 경우 false 이므로 전환...
                         isPushEnabled = pendingPushState;
-                        com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).setPushEnabled(isPushEnabled);
-                        info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).isPushEnabled());
+                        com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).setAlarmEnabled(isPushEnabled);
+                        info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).getAlarmEnabled());
                         if (isPushEnabled) {
                             MagicPassAlarmManager.getInstance().rescheduleAllAlarms(getApplicationContext());
                         } else {
@@ -273,7 +270,7 @@ public class AdvSettingActivity extends BaseActivity {
                 return;
             }
             setCheckBoxQuietly(true, pushCheckBox, pushChangeListener);
-            AlertManager.getInstance().showAlert(getString(com.welrenia.android.lottemagicpass.R.string.alert_server_connect_error), null);
+            AlertManager.getInstance().showOneButtonAlert(getString(com.welrenia.android.lottemagicpass.R.string.alert_server_connect_error), null);
         } else if (arg1 == E4Handler.ARG1.CHECK_EMPLOYEE_REGIST) {
             JsonObject json = (JsonObject) data;
             String flag = json.get(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("")).getAsString();

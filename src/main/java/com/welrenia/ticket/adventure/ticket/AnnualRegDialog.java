@@ -93,6 +93,7 @@ public class AnnualRegDialog extends Dialog implements View.OnClickListener
     public AnnualRegDialog(Fragment fragment)
     {
         super(fragment.getActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        this.ticketFragment = (TicketAnnualFragment) fragment;
     }
 
     public AnnualRegDialog(TicketAnnualFragment ticketFragment)

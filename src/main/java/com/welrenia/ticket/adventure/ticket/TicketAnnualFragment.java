@@ -316,7 +316,7 @@ public class TicketAnnualFragment extends BaseFragment {
             rootLayout.findViewById(R.id.annual_ll_valid_info).setOnClickListener(new View.OnClickListener() { // 만료일자
                 @Override
                 public void onClick(View v) {
-                    AnnualInfoDialog.d(getActivity(), annualVo);
+                    AnnualInfoDialog.showDialog(getActivity(), annualVo);
                 }
             });
         }
@@ -484,6 +484,11 @@ public class TicketAnnualFragment extends BaseFragment {
             // 바코드 화면 로딩
             String barcodeUrl = jsonObj.get(BasePreference.d("")).getAsString();
             ParkingBarcodeDialog.show(getActivity(), barcodeUrl);
+        } else if(request == E4Handler.ARG1.PARKING_C1) {
+            // 주차 등록 결과
+            jsonObj = (JsonObject)obj;
+            StatusVO vo = StatusVO.newInstance(jsonObj);
+            showAlertDialog(vo != null && !vo.isFail() ? jsonObj.get(BasePreference.d("")).getAsString() : vo != null ? vo.getMessage() : "");
         }
         else if(request == E4Handler.ARG1.REG_MAGICPASS)
         {
@@ -498,7 +503,7 @@ public class TicketAnnualFragment extends BaseFragment {
                 return;
             }
 
-            MagicpassRegCompleteDialog.d(getActivity());
+            MagicpassRegCompleteDialog.showDialog(getActivity());
 
             EventBus.getDefault().post(new CommonEvent(BasePreference.d("")));
         }

@@ -159,7 +159,7 @@ public class TicketMainFragment extends BaseFragment {
 				return;
 			}
 			//성공
-			MagicpassRegCompleteDialog.show4(getActivity());
+			MagicpassRegCompleteDialog.showDialog(getActivity());
 			EventBus.getDefault().post(new CommonEvent(StampTicketModel.decodeString("")));
 		//티켓 출력 결과
 		} else if (arg1 == ARG1.TICKETING) {
@@ -599,6 +599,14 @@ public class TicketMainFragment extends BaseFragment {
 		ticketLoaded = false;
 		annualLoaded = false;
 		loadData(showProgressDialog);
+	}
+
+	/**
+	 * 티켓 페이지가 선택되면 리스트를 다시 동기화
+	 * @param showProgressDialog
+	 */
+	public void setActive(boolean showProgressDialog) {
+		reload(showProgressDialog);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class E4ResponseCallback implements Callback
 		{
 			handler.sendMessage(E4Handler.WHAT.NETWORK, this.arg1, E4Handler.ARG2.SUCCESS, this.parseResponse(body));
 		}
-		catch (JSONException e)
+		catch (JSONException | RuntimeException e)
 		{
 			// A body that cannot be parsed is still reported as SUCCESS, carrying the raw string.
 			handler.sendMessage(E4Handler.WHAT.NETWORK, this.arg1, E4Handler.ARG2.SUCCESS, body);
@@ -86,8 +86,8 @@ public class E4ResponseCallback implements Callback
 	}
 	
 	/**
-	 * Returns null for null, a JsonObject for text starting with '{' or '[', and otherwise the
-	 * trimmed string.
+	 * Returns null for null, a JsonObject for text starting with '{' or '[' (it throws when the
+	 * text is not one object), and otherwise the trimmed string.
 	 */
 	protected Object parseResponse(String body) throws org.json.JSONException
 	{

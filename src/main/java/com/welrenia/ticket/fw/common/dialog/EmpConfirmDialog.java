@@ -129,7 +129,7 @@ public class EmpConfirmDialog extends Dialog implements View.OnClickListener {
             }
 
             Message msg = handler.obtainMessage(E4Handler.WHAT.CUSTOM_WORK, E4Handler.ARG1.EMP_CONFIRM, E4Handler.ARG2.OK, 0);
-            handler.handleMessage(msg);
+            handler.sendMessage(msg);
 
             dismiss();
         } else {

@@ -572,8 +572,8 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 		// Access Token 암복호화처리
 		if ( !TextUtils.isEmpty(enAccessToken) ) {
 		
-			// A stored token that fails to decrypt is taken as plain Base64. The stored value is
-			// then saved again in encrypted form, so the next call takes the decrypt path.
+			// A stored token that fails to decrypt is taken as plain Base64. The decoded token is
+			// then saved in encrypted form, so the next call takes the decrypt path.
 			boolean isEncrypted		= false;
 			
 			try {
@@ -596,7 +596,7 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 				try {
 					AES256Cipher aes = new AES256Cipher(getString(R.string.lpointk));
 					
-					pref.edit().putString("ACE_TKN", aes.aesEncode(enAccessToken)).commit();
+					pref.edit().putString("ACE_TKN", aes.aesEncode(accessToken)).commit();
 				
 				} catch (Exception e) {
 					Log.e("devlog", "[IntroActivity][login] (2) >> Exception = "+e.toString());
@@ -677,10 +677,10 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 				try {
 					AES256Cipher aes = new AES256Cipher( getString(R.string.lpointk) );
 					
-					// The stored values are saved encrypted so the next run takes the decrypt
+					// The ids used here are saved encrypted so the next run takes the decrypt
 					// path.
-					pref.edit().putString("CUST_ID",  aes.aesEncode(enCID))
-							   .putString("LOGIN_ID", aes.aesEncode(enLID))
+					pref.edit().putString("CUST_ID",  aes.aesEncode(custId))
+							   .putString("LOGIN_ID", aes.aesEncode(loginId))
 							   .commit();
 				
 				} catch (Exception e) {

@@ -50,7 +50,7 @@ public class BaseActivityTest {
     public void replyReachesHandleNetworkParsed() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"k\":\"v\"}"));
-        server.enqueue(new MockResponse().setBody("plain"));
+        server.enqueue(new MockResponse().setBody("[1]"));
         String host = URL.HOST;
         URL.HOST = server.url("").toString().replaceAll("/$", "");
         try {
@@ -65,12 +65,12 @@ public class BaseActivityTest {
             assertEquals(ARG2.SUCCESS, result[1]);
             assertEquals("v", ((JsonObject) result[2]).get("k").getAsString());
 
-            // a reply that is not JSON reaches handle_Network as FAIL with its text
+            // a reply that is no JSON object reaches handle_Network as FAIL with its text
             screen.post(URL.LOGOUT.url(), ARG1.LOGOUT);
             server.takeRequest();
             result = next(screen);
             assertEquals(ARG2.FAIL, result[1]);
-            assertEquals("plain", result[2]);
+            assertEquals("[1]", result[2]);
         } finally {
             URL.HOST = host;
             server.shutdown();

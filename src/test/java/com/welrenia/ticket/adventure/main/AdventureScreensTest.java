@@ -1,0 +1,183 @@
+package com.welrenia.ticket.adventure.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.welrenia.android.lottemagicpass.MainActivity;
+import com.welrenia.android.lottemagicpass.MainApplication;
+import com.welrenia.android.lottemagicpass.R;
+import com.welrenia.ticket.adventure.setting.AdvSettingActivity;
+import com.welrenia.ticket.fw.common.vo.UserVO;
+import com.welrenia.ticket.fw.main.activity.GuideActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.lanlalix.mobile.fw.common.E4Application;
+import net.lanlalix.mobile.fw.common.URL;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The ticket side: AdventureActivity, its web screens, menu and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AdventureScreensTest {
+    MockWebServer server = new MockWebServer();
+    Map<String, String> replies = new HashMap<>();
+    List<RecordedRequest> seen = Collections.synchronizedList(new ArrayList<>());
+    String host = URL.HOST;
+
+    @Before
+    public void setUp() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                seen.add(request);
+                String body = replies.get(request.getPath());
+                return new MockResponse().setBody(body != null ? body : "{}");
+            }
+        });
+        URL.HOST = server.url("").toString().replaceAll("/$", "");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        URL.HOST = host;
+        MainApplication.adventureActivity = null;
+        server.shutdown();
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    String body(String path) throws InterruptedException {
+        until(() -> seen.stream().anyMatch(r -> r.getPath().equals(path)));
+        return seen.stream().filter(r -> r.getPath().equals(path)).findFirst().get().getBody().readUtf8();
+    }
+
+    static String loaded(Activity a) {
+        return shadowOf((WebView) a.findViewById(com.welrenia.ticket.fw.R.id.web_wv)).getLastLoadedUrl();
+    }
+
+    AdventureActivity adventure(Intent intent) {
+        return Robolectric.buildActivity(AdventureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void opensOnProductListAndEachTabLoadsItsPage() throws Exception {
+        AdventureActivity a = adventure(null);
+        assertEquals(URL.PRODUCT_LIST.url(), loaded(a));
+        body("/app/main/getTktNoti.do");
+
+        a.findViewById(R.id.layoutImgBottomMyTkt).performClick();
+        assertEquals(URL.MY_TICKET.url(), loaded(a));
+        assertTrue(a.findViewById(R.id.imgMyTkt).isSelected());
+        a.findViewById(R.id.layoutBillingHistory).performClick();
+        assertEquals(URL.ATTRACTION_LIST.url(), loaded(a));
+        a.findViewById(R.id.layoutCoupon).performClick();
+        assertEquals(URL.TODAY_PARK.url(), loaded(a));
+        a.findViewById(R.id.layoutTicketBooking).performClick();
+        assertEquals(URL.PRODUCT_LIST.url(), loaded(a));
+
+        // quick menu: my coupons
+        a.onClick(a.findViewById(R.id.adv_btn_quick));
+        ShadowDialog.getLatestDialog().findViewById(R.id.quick_btn_my_cpn).performClick();
+        assertEquals(URL.COUPON.url(), loaded(a));
+
+        a.findViewById(R.id.layoutMagicpass).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenGoesBackThenAsksASecondPress() {
+        AdventureActivity a = adventure(null);
+        DrawerLayout drawer = a.findViewById(com.welrenia.ticket.fw.R.id.dl_menu);
+        View menu = a.findViewById(com.welrenia.ticket.fw.R.id.fl_menu);
+        a.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(drawer.isDrawerOpen(menu));
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(drawer.isDrawerOpen(menu));
+
+        a.findViewById(R.id.layoutCoupon).performClick();
+        WebView web = a.findViewById(com.welrenia.ticket.fw.R.id.web_wv);
+        shadowOf(web).setCanGoBack(true);
+        a.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+
+        shadowOf(web).setCanGoBack(false);
+        a.onBackPressed();
+        assertEquals(a.getString(R.string.toast_main_back), ShadowToast.getTextOfLatestToast());
+        a.onBackPressed();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void loginReplySetsTheUserAndCountThenLogoutReplyClearsIt() throws Exception {
+        replies.put("/app/usr/ssoLogin.do", "{Status:{success:true,msgCode:'0000'},Login:{loginNm:'Kim',custId:'7',loginId:'kim',rnwTkn:'r',acesTkn:'a',rspC:'00',rspDtc:'00'}}");
+        replies.put("/app/tkt/myTicketAjax.do", "{'':[{},{}]}");
+        // a deep link carrying a token (its query key is hidden: "") starts the token login
+        AdventureActivity a = adventure(new Intent(Intent.ACTION_VIEW, Uri.parse("magicpass://login?=tok")));
+        TextView name = a.findViewById(R.id.menu_tv_user_nm);
+        TextView count = a.findViewById(R.id.txtMyTicketCount);
+        until(() -> "2".equals(count.getText().toString()));
+        assertEquals("Kim", E4Application.getCurrentApplication().getUserVO().getLoginNm());
+        assertEquals(a.getString(com.welrenia.ticket.fw.R.string.menu_welcome, "Kim"), name.getText().toString());
+
+        a.logoutAndRedirect(null);
+        body("/app/main/logout.do");
+        until(() -> name.getVisibility() == View.GONE);
+        assertEquals(null, E4Application.getCurrentApplication().getUserVO());
+        assertEquals(a.getString(com.welrenia.ticket.fw.R.string.menu_login), ((TextView) a.findViewById(R.id.menu_tv_login_btn)).getText().toString());
+    }
+
+    @Test
+    public void webClientRefreshesTheCountOnThePaymentFinishPage() throws Exception {
+        AdventureActivity a = adventure(null);
+        UserVO user = new UserVO();
+        user.setLogin(true);
+        E4Application.getCurrentApplication().setUser(user);
+        WebView web = a.findViewById(com.welrenia.ticket.fw.R.id.web_wv);
+        web.loadUrl(URL.PAY_FINISH_PAGE.url());
+        // every link is taken as an app command (its prefix is hidden: ""), so a payment app's intent:// link starts nothing
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay#Intent;scheme=ispmobile;end"));
+        body("/app/tkt/myTicketAjax.do");
+        assertEquals(URL.PAY_FINISH_PAGE.url(true), AdventureActivity.webFragment.getCurrentUrl());
+    }
+}
