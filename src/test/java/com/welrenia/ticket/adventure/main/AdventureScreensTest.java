@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -94,6 +96,15 @@ public class AdventureScreensTest {
         return shadowOf((WebView) a.findViewById(com.welrenia.ticket.fw.R.id.web_wv)).getLastLoadedUrl();
     }
 
+    /** the drawer slides as its window is drawn */
+    static void settle(Activity a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
     AdventureActivity adventure(Intent intent) {
         return Robolectric.buildActivity(AdventureActivity.class, intent).setup().get();
     }
@@ -129,10 +140,10 @@ public class AdventureScreensTest {
         DrawerLayout drawer = a.findViewById(com.welrenia.ticket.fw.R.id.dl_menu);
         View menu = a.findViewById(com.welrenia.ticket.fw.R.id.fl_menu);
         a.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(a);
         assertTrue(drawer.isDrawerOpen(menu));
         a.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(a);
         assertFalse(drawer.isDrawerOpen(menu));
 
         a.findViewById(R.id.layoutCoupon).performClick();
