@@ -1041,13 +1041,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	
 	private void openSubPageD() {
 		Intent intent = new Intent(context, SubActivity.class);
-        intent.putExtra(AlertManager.F(""), Config.baseUrlDetail);
+        intent.putExtra(AlertManager.F(""), Config.baseUrlDetail());
 		startActivityForResult(intent, 9002);
 	}
 
 	private void openSubPageG() {
 		Intent intent = new Intent(context, SubActivity.class);
-		intent.putExtra(RGBtoYUVConverter.F(""), Config.baseUrlGuide);
+		intent.putExtra(RGBtoYUVConverter.F(""), Config.baseUrlGuide());
 		startActivityForResult(intent, 9002);
 	}
 	

@@ -11,6 +11,7 @@ import com.welrenia.android.lottemagicpass.event.CommonEvent;
 import com.welrenia.ticket.adventure.main.MenuFragment;
 
 import net.lanlalix.mobile.fw.activity.base.BaseActivity;
+import net.lanlalix.mobile.fw.common.URL;
 
 /**
  * 매직패스 / 티켓 중 하나를 고르는 화면
@@ -44,7 +45,7 @@ public class GateActivity extends BaseActivity implements View.OnClickListener, 
         } else if (v == binding.gotoMagicLayout || v == binding.magicPassLayout) {
             MainApplication.getInstance().openMainActivity(this, new CommonEvent(CommonEvent.rgbKeyOne, 0));
         } else {
-            MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(AdventureEvent.stampTicketKeyOne, null));
+            MainApplication.getInstance().openAdventureActivity(this, new AdventureEvent(AdventureEvent.stampTicketKeyOne, URL.PRODUCT_LIST.url()));
         }
     }
 

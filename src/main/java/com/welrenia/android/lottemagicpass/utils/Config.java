@@ -51,8 +51,8 @@ public class Config {
     public static final String baseUrlService = getHost() + RGBtoYUVConverter.xorDecode("");
     public static final String baseUrlMember = getHost() + RGBtoYUVConverter.xorDecode("");
     public static final String baseUrlEvent = getHost() + RGBtoYUVConverter.xorDecode("");
-    public static final String baseUrlGuide = getHost() + RGBtoYUVConverter.xorDecode("");
-    public static final String baseUrlDetail = getHost() + RGBtoYUVConverter.xorDecode("");
+    public static String baseUrlGuide() { return getHost() + RGBtoYUVConverter.xorDecode(""); }
+    public static String baseUrlDetail() { return getHost() + RGBtoYUVConverter.xorDecode(""); }
     public static final String baseUrlLogin = getHost() + RGBtoYUVConverter.xorDecode("");
 
     public static final String[] urlPaths = {RGBtoYUVConverter.xorDecode(""),

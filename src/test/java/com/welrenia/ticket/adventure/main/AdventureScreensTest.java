@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,7 @@ public class AdventureScreensTest {
             }
         });
         URL.HOST = server.url("").toString().replaceAll("/$", "");
+        MainApplication.mainActivity = null;
     }
 
     @After
@@ -190,5 +192,53 @@ public class AdventureScreensTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://pay#Intent;scheme=ispmobile;end"));
         body("/app/tkt/myTicketAjax.do");
         assertEquals(URL.PAY_FINISH_PAGE.url(true), AdventureActivity.webFragment.getCurrentUrl());
+    }
+
+    @Test
+    public void webActivityLoadsItsUrlAndClosesWithItsResult() {
+        String url = URL.NOTICE.url();
+        // url, title and charset share one hidden extra key (""), so the title is the url
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdventureWebActivity.class).putExtra("", url);
+        AdventureWebActivity w = Robolectric.buildActivity(AdventureWebActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf((WebView) w.findViewById(com.welrenia.ticket.fw.R.id.web_webview)).getLastLoadedUrl());
+        assertEquals(url, ((TextView) w.findViewById(com.welrenia.ticket.fw.R.id.top_sub_tv_title)).getText().toString());
+        w.findViewById(com.welrenia.ticket.fw.R.id.top_sub_btn_close).performClick();
+        assertTrue(w.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+    }
+
+    @Test
+    public void menuOpensSettingsAndTheGuide() {
+        AdventureActivity a = adventure(null);
+        a.findViewById(R.id.menu_ib_setting).performClick();
+        assertEquals(AdvSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.menu_btm_1).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingSwitchesSendTheirRequests() throws Exception {
+        replies.put("/app/usr/regMrktPush.do", "{Status:{success:true},'':''}");
+        AdvSettingActivity s = Robolectric.buildActivity(AdvSettingActivity.class).setup().get();
+        CheckBox push = s.findViewById(R.id.set_cb_push);
+        assertTrue(push.isChecked());
+        push.performClick();
+        // the push setting goes to HOST + endpointConfig (hidden: ""); a reply without its code puts the switch back
+        assertEquals("=", body("/"));
+        until(push::isChecked);
+
+        s.findViewById(R.id.set_cb_push_mkt).performClick();
+        assertEquals("=", body("/app/usr/regMrktPush.do"));
+        until(() -> PreferenceManager.getDefaultSharedPreferences(s).getBoolean("", false));
+    }
+
+    @Test
+    public void clipboardAndDownloadTakeTheirExtras() {
+        CopyToClipboardActivity c = Robolectric.buildActivity(CopyToClipboardActivity.class).setup().get();
+        assertTrue(c.isFinishing());
+        // url and file path go under one hidden key (""): the path is what the service gets
+        Intent d = DownloadImageService.createIntent(c, "http://x/a.png", "Pictures");
+        assertEquals(DownloadImageService.class.getName(), d.getComponent().getClassName());
+        assertEquals("Pictures", d.getStringExtra(""));
     }
 }
