@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MagicPassScreensTest {
 
     private MockWebServer server;
+    private final String host = URL.HOST;
 
     @Before
     public void reset() {
@@ -68,6 +69,7 @@ public class MagicPassScreensTest {
     public void stop() throws Exception {
         MainApplication.mainActivity = null;
         MainActivity.resumed = false;
+        URL.HOST = host;
         if (server != null) server.shutdown();
     }
 
