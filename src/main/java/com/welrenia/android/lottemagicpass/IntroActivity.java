@@ -936,8 +936,8 @@ public class IntroActivity extends BaseActivity {
                     try {
                         AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginId));
-                        editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwd));
+                        editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
+                        editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwdAes));
                         editor.commit();
                     } catch (Exception ee) {
                         Log.e(MenuListModel.decodeString(""), BasePreference.decodeString("") + ee.toString());
@@ -1412,8 +1412,8 @@ public class IntroActivity extends BaseActivity {
 
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginId));
-                    editor.putString(WebSwipeModel.decodeString(""), ac.aesEncode(loginPwd));
+                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
+                    editor.putString(WebSwipeModel.decodeString(""), ac.aesEncode(loginPwdAes));
 
                     editor.commit();
                 } catch (Exception ee) {
@@ -1515,8 +1515,8 @@ public class IntroActivity extends BaseActivity {
 
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginId));
-                    editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwd));
+                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
+                    editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwdAes));
 
                     editor.commit();
                 } catch (Exception ee) {

@@ -393,7 +393,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     try
                     {
                         AES256Cipher aes = new AES256Cipher ( getString ( R.string.lpointk ) );
-                        prefs1.edit().putString ( ScrollData.decodeString ( "" ) , aes.aesEncode ( rnwTkn ) ).putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTkn ) ).commit();
+                        prefs1.edit().putString ( ScrollData.decodeString ( "" ) , aes.aesEncode ( rnwTknStr ) ).putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
                     }
                     catch ( Exception ex )
                     {
@@ -1474,7 +1474,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     try
                     {
                         AES256Cipher aes = new AES256Cipher ( getString ( R.string.lpointk ) );
-                        prefs1.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTkn ) ).commit();
+                        prefs1.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
                     }
                     catch ( Exception ex )
                     {
@@ -1898,7 +1898,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     try
                     {
                         AES256Cipher aes = new AES256Cipher ( getString ( R.string.lpointk ) );
-                        prefs.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTkn ) ).commit();
+                        prefs.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
                     }
                     catch ( Exception ex )
                     {

@@ -736,9 +736,7 @@ public class TicketVO implements Serializable, TicketInterface {
 				TicketVO prev_vo = (TicketVO)return_list.get(j);
 				// Dates are matched as strings here but were sorted as numbers above.
 				if( prev_vo.getSpecifiedDate().equals(vo.getSpecifiedDate()) ) { // 날짜가 같다 (검증용)
-					// This call requires lgSmTypeCd to have two or more characters for every
-					// ticket sharing a date.
-					ELog.info("__ "+"COMPARE INT CD : "+prev_vo.getLgSmTypeIntCd());
+					ELog.info("__ "+"COMPARE INT CD : "+prev_vo.getLgSmTypeCd());
 					// Strictly greater, so a tie is not inserted before the earlier entry and
 					// keeps sorted order.
 					if( cur_reg_dt > prev_vo.compareRegDt() ) { // 등록 날짜가 이전것보다 최신이다
