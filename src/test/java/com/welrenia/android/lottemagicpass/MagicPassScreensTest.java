@@ -34,7 +34,6 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import net.lanlalix.mobile.fw.common.URL;
-import net.lanlalix.mobile.fw.util.DeviceUtil;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -200,7 +199,7 @@ public class MagicPassScreensTest {
 
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
-        assertEquals(DeviceUtil.getAppVersionName(a), ((TextView) a.findViewById(R.id.setting_tv_version)).getText().toString());
+        assertEquals("1.0", ((TextView) a.findViewById(R.id.setting_tv_version)).getText().toString());
 
         // marketing state asked on start and stored
         assertEquals("/app/usr/getMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());

@@ -18,6 +18,7 @@ import com.welrenia.ticket.fw.R;
 import java.net.URL;
 
 import net.lanlalix.mobile.fw.activity.web.E4ChromeClient;
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.util.LayoutUtil;
 import net.lanlalix.mobile.fw.util.StringUtil;
 
@@ -32,7 +33,7 @@ public class AdventureWebActivity extends BaseActivity implements AdventureWebVi
         webView = (WebView) findViewById(R.id.web_webview);
 
         // client
-        final E4ChromeClient chromeClient = new E4ChromeClient(this);
+        chromeClient = new E4ChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         final AdventureWebViewClient adventureWebViewClient = new AdventureWebViewClient(this);
         webView.setWebViewClient(adventureWebViewClient);
@@ -129,7 +130,15 @@ public class AdventureWebActivity extends BaseActivity implements AdventureWebVi
         webView.goBack();
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == Consts.REQUEST_INPUT_FILE) {
+            chromeClient.uploadResult(data);
+        }
+    }
+
     private WebView webView;
+    private E4ChromeClient chromeClient;
 
     @Override
     public WebView getWebView() {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -128,7 +129,7 @@ public class AdventureScreensTest {
         assertEquals(URL.PRODUCT_LIST.url(), loaded(a));
 
         // quick menu: my coupons
-        a.onClick(a.findViewById(R.id.adv_btn_quick));
+        a.findViewById(R.id.adv_btn_quick).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quick_btn_my_cpn).performClick();
         assertEquals(URL.COUPON.url(), loaded(a));
 
@@ -205,6 +206,30 @@ public class AdventureScreensTest {
         w.findViewById(com.welrenia.ticket.fw.R.id.top_sub_btn_close).performClick();
         assertTrue(w.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+    }
+
+    @Test
+    public void webActivityHandsThePickedFileToThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdventureWebActivity.class).putExtra("", URL.NOTICE.url());
+        AdventureWebActivity w = Robolectric.buildActivity(AdventureWebActivity.class, intent).setup().get();
+        WebView web = w.findViewById(com.welrenia.ticket.fw.R.id.web_webview);
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+        };
+        List<Uri[]> given = new ArrayList<>();
+        Uri file = Uri.parse("content://files/a.png");
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::add, params);
+        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, given.get(0)[0]);
+        // a cancelled chooser frees the page's input with null
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, given::add, params);
+        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(null, given.get(1));
     }
 
     @Test
