@@ -185,11 +185,6 @@ public class MainApplication extends E4Application {
         return flag;
     }
 
-    // 스탬프가 돌려준 매장 ID 확인 ("noresult": 조회 실패, "Code06": 길게 누름)
-    public boolean isStampValid(String storeId) {
-        return storeId != null && !storeId.isEmpty() && !storeId.equalsIgnoreCase("noresult") && !storeId.equals("Code06");
-    }
-
     public boolean isAppInForeground(Context context) {
         List<ActivityManager.RunningAppProcessInfo> appProcesses =
                 ((ActivityManager)context.getSystemService(ScrollData.H(""))).getRunningAppProcesses();

@@ -201,15 +201,15 @@ public class MagicPassScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         assertEquals("1.0", ((TextView) a.findViewById(R.id.setting_tv_version)).getText().toString());
 
-        // marketing state asked on start and stored
+        // marketing state asked on start and shown
         assertEquals("/app/usr/getMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        waitFor(() -> a.getAppPreferences().contains(""));
-        assertTrue(a.getAppPreferences().getBoolean("", false));
+        View marketing = a.findViewById(R.id.setting_btn_push_mkt);
+        waitFor(() -> marketing.getBackground() != null && shadowOf(marketing.getBackground()).getCreatedFromResId() == R.drawable.setting_alarm_on);
 
-        // marketing switch: the new choice is sent and stored
-        a.findViewById(R.id.setting_btn_push_mkt).performClick();
+        // marketing switch: the choice is sent and the reply's state shown (not stored: the branches hold only hidden calls)
+        marketing.performClick();
         assertEquals("/app/usr/regMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        waitFor(() -> !a.getAppPreferences().getBoolean("", true));
+        waitFor(() -> shadowOf(marketing.getBackground()).getCreatedFromResId() == R.drawable.setting_alarm_off);
 
         // alarm switch: posted to the push endpoint (hidden path ""); its reply code is compared with "" (hidden),
         // so the stored alarm choice stays as it was

@@ -15,7 +15,6 @@ import android.os.Parcel;
 import androidx.core.app.NotificationCompat;
 
 import net.lanlalix.mobile.fw.util.DateUtil;
-import com.welrenia.android.lottemagicpass.IntroActivity;
 import com.welrenia.android.lottemagicpass.R;
 import com.welrenia.android.lottemagicpass.event.ScrollData;
 import com.welrenia.android.lottemagicpass.model.AlarmModel;
@@ -49,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         Intent mainActivity = new Intent();
-        mainActivity.setComponent(new ComponentName(context, IntroActivity.class));
+        mainActivity.setComponent(new ComponentName(context, ""));
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         mainActivity.setAction(ContextConfig.decodeString(""));
         mainActivity.putExtra(ScrollData.xorDecodeString(""), model.reservationId);

@@ -312,7 +312,7 @@ public class MagicPassAlarmManager {
         }
 
         // 알람을 위한 시간설정
-        for (int len = alarm.alarmTm.length(); len < 4; len++) {
+        while (alarm.alarmTm.length() < 4) {
             alarm.alarmTm = BasePreference.decodeString("") + alarm.alarmTm;
         }
         int alarmHour = Integer.parseInt(alarm.alarmTm.substring(0, 2));

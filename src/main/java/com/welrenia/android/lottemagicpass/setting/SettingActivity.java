@@ -206,7 +206,6 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 } else {
                     pushMarketingButton.setBackgroundResource(R.drawable.setting_alarm_off);
                 }
-                getAppPreferences().edit().putBoolean(ResponseCodeModel.decode(""), status).commit();
             }
             else {
                 showMessage(statusVO != null ? statusVO.getMessage() : "");
@@ -223,7 +222,6 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 } else {
                     pushMarketingButton.setBackgroundResource(R.drawable.setting_alarm_off);
                 }
-                getAppPreferences().edit().putBoolean(ResponseCodeModel.decode(""), status).commit();
                 if (status) {
                     StampTicketModel.decode("");
                 } else {

@@ -180,7 +180,7 @@ public class SubActivity extends BaseSubActivity{
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if(MainApplication.getInstance().isStampValid(storeID)){
+                    if(MainApplication.getInstance().isInteger(storeID)){
                         webView.loadUrl(new StringBuilder().insert(0, com.welrenia.android.lottemagicpass.utils.BasePreference.decodeString("")).append(storeID).append(com.welrenia.android.lottemagicpass.event.ScrollData.decodeString("")).toString());
                         callbackEnabled = true;
                     }

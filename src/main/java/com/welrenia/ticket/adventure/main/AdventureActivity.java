@@ -84,7 +84,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
 
-import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.E4Application;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.handler.E4Handler;
@@ -321,7 +320,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
          * 마케팅 푸시 수신동의
          * 최초 1회 앱 보안 안내 팝업 확인 후 수신동의 요청
          */
-        boolean readSecInfo = getPrefs().getBoolean ( Consts.APP_SEC_FIRST , false );
+        boolean readSecInfo = getPrefs().getBoolean ( ScrollData.decodeString ( "" ) , false );
         if ( readSecInfo == false )
         {
             AppSecInfoDialog.show ( this , new DialogInterface.OnClickListener()

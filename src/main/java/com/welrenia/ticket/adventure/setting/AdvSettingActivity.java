@@ -233,8 +233,11 @@ public class AdvSettingActivity extends BaseActivity {
             }
 
             String value = jsonObject.get(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("")).getAsString();
-            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
-                    .putBoolean(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))).commit();
+            if (value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))) {
+                com.welrenia.android.lottemagicpass.utils.Logger.decodeString("");
+            } else {
+                com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("");
+            }
         } else if (arg1 == E4Handler.ARG1.PUSH) {
             StatusVO status = StatusVO.newInstance((JsonObject) data);
             if (status != null && !status.isFail()) {

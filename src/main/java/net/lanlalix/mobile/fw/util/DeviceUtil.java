@@ -83,11 +83,13 @@ public class DeviceUtil {
     public static String[] RootFilesPath = null;
 
     static {
+        // Each entry is ROOT_PATH with the absolute path appended, so every checked path sits
+        // under the external storage root.
         RootFilesPath = new String[]{
-                ROOTING_PATH_1,
-                ROOTING_PATH_2,
-                ROOTING_PATH_3,
-                ROOTING_PATH_4};
+                ROOT_PATH + ROOTING_PATH_1,
+                ROOT_PATH + ROOTING_PATH_2,
+                ROOT_PATH + ROOTING_PATH_3,
+                ROOT_PATH + ROOTING_PATH_4};
     }
 
     /**
@@ -720,7 +722,8 @@ public class DeviceUtil {
      */
     public static boolean isRoot() {
     	// Runs find and reads only the first output line, and only if it is ready at once. Any
-    	// line containing "/su" counts as rooted. Otherwise the file list decides.
+    	// line containing "/su" counts as rooted. When no output is ready the method returns false
+    	// straight away. When the command throws, it falls back to the file list.
     	boolean bool = false;
 		try {
 			Process process = Runtime.getRuntime().exec("find / -name su");
@@ -736,6 +739,8 @@ public class DeviceUtil {
 				} else {
 					bool = false;
 				}
+			} else {
+				return false;
 			}
 		} catch (Exception e) {
 			Log.e("lkc4888", "[DeviceUtil][isRoot] Exception = " + e.toString());

@@ -2,7 +2,6 @@ package com.welrenia.android.lottemagicpass.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Reminders. The hidden time pattern, service name and boot action are "" at run time, so each job stops
@@ -51,16 +47,11 @@ public class ReminderTest {
         return a;
     }
 
-    // The time padding ends (it looped for ever on the empty prefix); the intent to AlarmReceiver carries the
-    // reminder; the manager stops at the AlarmManager asked for by "", the receiver at the time formatted with "".
+    // The intent to AlarmReceiver carries the reminder; the manager stops at the AlarmManager asked for by "",
+    // the receiver at the time formatted with "".
     @Test
     public void scheduleBuildsTheReceiverIntentThenStops() {
-        FutureTask<Void> schedule = new FutureTask<>(() -> { manager.scheduleAlarm(ctx, reminder("930")); return null; });
-        Thread t = new Thread(schedule);
-        t.setDaemon(true);
-        t.start();
-        ExecutionException stop = assertThrows(ExecutionException.class, () -> schedule.get(10, TimeUnit.SECONDS));
-        assertTrue(stop.getCause() instanceof NullPointerException);
+        assertThrows(NullPointerException.class, () -> manager.scheduleAlarm(ctx, reminder("0930")));
         PendingIntent pi = PendingIntent.getBroadcast(ctx, 7, new Intent(ctx, AlarmReceiver.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         Intent built = shadowOf(pi).getSavedIntent();

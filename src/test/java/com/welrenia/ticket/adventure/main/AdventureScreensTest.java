@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -252,9 +251,9 @@ public class AdventureScreensTest {
         assertEquals("=", body("/"));
         until(push::isChecked);
 
+        // the marketing choice is sent; its reply is not stored (the branches hold only hidden calls)
         s.findViewById(R.id.set_cb_push_mkt).performClick();
         assertEquals("=", body("/app/usr/regMrktPush.do"));
-        until(() -> PreferenceManager.getDefaultSharedPreferences(s).getBoolean("", false));
     }
 
     @Test

@@ -8,11 +8,8 @@ import android.util.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// MainApplication does not compile yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AES256CipherTest {
     static final String KEY = "0123456789abcdef0123456789abcdef";
 

@@ -15,11 +15,8 @@ import net.lanlalix.mobile.fw.util.DateUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// MainApplication does not compile yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TicketDataTest {
 
     static JsonArray array(String json) {
