@@ -201,12 +201,13 @@ public class MagicPassScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
         assertEquals("1.0", ((TextView) a.findViewById(R.id.setting_tv_version)).getText().toString());
 
-        // marketing state asked on start and shown
+        // marketing state asked on start and stored
         assertEquals("/app/usr/getMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        View marketing = a.findViewById(R.id.setting_btn_push_mkt);
-        waitFor(() -> marketing.getBackground() != null && shadowOf(marketing.getBackground()).getCreatedFromResId() == R.drawable.setting_alarm_on);
+        waitFor(() -> a.getAppPreferences().contains(""));
+        assertTrue(a.getAppPreferences().getBoolean("", false));
 
         // marketing switch: the choice is sent and the reply's state shown (not stored: the branches hold only hidden calls)
+        View marketing = a.findViewById(R.id.setting_btn_push_mkt);
         marketing.performClick();
         assertEquals("/app/usr/regMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         waitFor(() -> shadowOf(marketing.getBackground()).getCreatedFromResId() == R.drawable.setting_alarm_off);

@@ -206,6 +206,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 } else {
                     pushMarketingButton.setBackgroundResource(R.drawable.setting_alarm_off);
                 }
+                getAppPreferences().edit().putBoolean(ResponseCodeModel.decode(""), status).commit();
             }
             else {
                 showMessage(statusVO != null ? statusVO.getMessage() : "");
