@@ -86,7 +86,7 @@ public class MimeRexStampAbsoluteLayout extends AbsoluteLayout {
                 // Down events with three or more pointers never reach the children.
                 if (!touchBlocked && ev.getPointerCount() < 3) {
                     super.dispatchTouchEvent(ev);
-                    lastTouchEvent = ev;
+                    lastTouchEvent = MotionEvent.obtain(ev);
                 }
                 invalidate();
             }
