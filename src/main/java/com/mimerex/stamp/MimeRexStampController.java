@@ -194,7 +194,7 @@ public void transferTouchEvent(MotionEvent event, int flag)
 		getTouchPoints(event);
 	  }
 	  // _downTime keeps the time of the first down in the gesture, and cleanUp sets it back to -1.
-	  if (this._downTime == -1){
+	  if ((this._downTime == -1) || ((event.getAction() & 0xFF) == 0)){
 		  this._downTime = System.currentTimeMillis();
 	  }
 	  break;

@@ -96,6 +96,10 @@ public class MimeRexStampTest {
         // fingers 0 and 1 span the 3x3 grid; the third goes down and lifts in its centre cell, digit 4
         float[][] fingers = {{300, 500}, {500, 500}, {400, 500}};
         MimeRexStampRelativeLayout stamp = stampLayout();
+        // a stray tap well before the stamp must not count toward the stamp's 1300 ms
+        stamp.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, fingers));
+        stamp.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, fingers));
+        Thread.sleep(1400);
         press(stamp, fingers);
         stamp.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP, 3, fingers));
 
