@@ -77,6 +77,7 @@ public class MimeRexStampLinearLayout extends LinearLayout {
                     if (lastTouchEvent != null) {
                         lastTouchEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(lastTouchEvent);
+                        lastTouchEvent.recycle();
                         lastTouchEvent = null;
                     }
 
@@ -86,7 +87,10 @@ public class MimeRexStampLinearLayout extends LinearLayout {
                 // Down events with three or more pointers never reach the children.
                 if (!touchBlocked && ev.getPointerCount() < 3) {
                     super.dispatchTouchEvent(ev);
-                    lastTouchEvent = ev;
+                    if (lastTouchEvent != null) {
+                        lastTouchEvent.recycle();
+                    }
+                    lastTouchEvent = MotionEvent.obtain(ev);
                 }
                 invalidate();
             }
