@@ -75,6 +75,7 @@ public class MimeRexStampRelativeLayout extends RelativeLayout {
                     if (lastTouchEvent != null) {
                         lastTouchEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(lastTouchEvent);
+                        lastTouchEvent.recycle();
                         lastTouchEvent = null;
                     }
                     touchBlocked = true;
@@ -83,7 +84,10 @@ public class MimeRexStampRelativeLayout extends RelativeLayout {
                 // Down events with three or more pointers never reach the children.
                 if (!touchBlocked && ev.getPointerCount() < 3) {
                     super.dispatchTouchEvent(ev);
-                    lastTouchEvent = ev;
+                    if (lastTouchEvent != null) {
+                        lastTouchEvent.recycle();
+                    }
+                    lastTouchEvent = MotionEvent.obtain(ev);
                 }
                 invalidate();
             }
