@@ -133,7 +133,9 @@ public final class ServerClient {
     }
 
     public static HashMap[] fetchRecords(BombeDatabase db) throws IOException {
-        db.open();
+        if (!db.db.isOpen()) {
+            db.open();
+        }
         int maxId = db.queryMaxValue(DbTables.bombeInfoTable);
         db.close();
         URL url = new URL(DbConfig.updateUrl);

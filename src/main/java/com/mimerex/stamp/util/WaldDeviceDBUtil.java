@@ -173,6 +173,8 @@ public class WaldDeviceDBUtil {
 				
 				fo.write(buffer);
 				fo.close();
+			} else {
+				is.close();
 			}
     			
 		} catch (IOException e) {
