@@ -167,13 +167,13 @@ public class GPNetworkManager extends BroadcastReceiver{
 	public int checkNetwork(){
 		
 		// Wi-Fi wins when both are connected. getNetworkInfo returns null for a type the device
-		// lacks, hence the null check on mobile.
+		// lacks, hence the null checks.
 		ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
-		if(wifi.isConnected()){
+		if(wifi != null && wifi.isConnected()){
 			return NETWORK_WIFI;
 		}
 		
