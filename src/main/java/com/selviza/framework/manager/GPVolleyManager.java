@@ -244,7 +244,8 @@ public class GPVolleyManager {
         final Map<String, String> params = param;
 
         // The map is serialized as the JSON request body, with every value sent as a string.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, new JSONObject(params),
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url,
+                params != null ? new JSONObject(params) : null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
