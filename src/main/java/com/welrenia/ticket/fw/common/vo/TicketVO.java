@@ -657,7 +657,8 @@ public class TicketVO implements Serializable, TicketInterface {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		String num = getCustResvNum();
+		return num == null ? 0 : num.hashCode();
 	}
 
 	@Override
