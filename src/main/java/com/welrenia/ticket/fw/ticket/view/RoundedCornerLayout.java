@@ -63,8 +63,9 @@ public class RoundedCornerLayout extends RelativeLayout {
 	@Override
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
-		// The mask is built once from the first canvas size and reused.
-		if (maskBitmap == null) {
+		// The mask is built from the canvas size and reused until that size changes.
+		if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth()
+				|| maskBitmap.getHeight() != canvas.getHeight()) {
 			maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
 		}
 		// Drawn after the children, so it covers them at the corners.
