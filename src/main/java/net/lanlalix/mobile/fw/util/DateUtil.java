@@ -63,6 +63,10 @@ public class DateUtil
 		SimpleDateFormat sdf = new SimpleDateFormat(srcformat);
 		// With a ParsePosition, unparsable input gives null here instead of a ParseException.
 		Date currdate = sdf.parse(datetime, pos);
+		if(currdate==null){
+            Log.e("devlog", "[DateUtil][format] param >> date is unparsable !!!!!!!");
+            return "";
+        }
 		return format(currdate, destformat);
 	}
 	
