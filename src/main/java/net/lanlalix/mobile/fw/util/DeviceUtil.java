@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -83,13 +84,12 @@ public class DeviceUtil {
     public static String[] RootFilesPath = null;
 
     static {
-        // Each entry is ROOT_PATH with the absolute path appended, so every checked path sits
-        // under the external storage root.
+        // Each entry is an absolute system path.
         RootFilesPath = new String[]{
-                ROOT_PATH + ROOTING_PATH_1,
-                ROOT_PATH + ROOTING_PATH_2,
-                ROOT_PATH + ROOTING_PATH_3,
-                ROOT_PATH + ROOTING_PATH_4};
+                ROOTING_PATH_1,
+                ROOTING_PATH_2,
+                ROOTING_PATH_3,
+                ROOTING_PATH_4};
     }
 
     /**
@@ -461,12 +461,12 @@ public class DeviceUtil {
 
 
         if (organization != null) { // organization
-            // Organization text goes into DATA4, the column behind Organization.TITLE. DATA2 holds
+            // Organization text goes into Organization.COMPANY. DATA2 holds
             // the Organization TYPE.
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, userIdx)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-                    .withValue(ContactsContract.Data.DATA4, organization)
+                    .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, organization)
                     .withValue(ContactsContract.Data.DATA2, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
                     .build());
 
@@ -499,13 +499,13 @@ public class DeviceUtil {
 
     public static void wakeLock(Context c) {
         PowerManager pm = (PowerManager) c.getSystemService(Context.POWER_SERVICE);
-        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "WAKE");
+        @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "WAKE");
         wakeLock.acquire();
         wakeLock.release();
     }
 
     public static void camera(Activity activity, int requestCode) {
-        Uri outputFileUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri outputFileUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
         activity.startActivityForResult(cameraIntent, requestCode);
@@ -576,7 +576,8 @@ public class DeviceUtil {
             context.startActivity(intent);
         } else if (pi != null) {
             Intent launched = context.getPackageManager().getLaunchIntentForPackage(package_name);
-            context.startActivity(launched);
+            if (launched != null)
+                context.startActivity(launched);
         }
     }
 
@@ -674,9 +675,10 @@ public class DeviceUtil {
      */
     public static UUID getWidevineId() {
         UUID widevine_uuid = null;
+        MediaDrm mDrm = null;
         try {
             widevine_uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
-            MediaDrm mDrm = new MediaDrm(widevine_uuid);
+            mDrm = new MediaDrm(widevine_uuid);
             byte[] widevineId = mDrm.getPropertyByteArray("deviceUniqueId");
             String encodedId = Base64.encodeToString(widevineId, Base64.DEFAULT);
             // trim drops the trailing newline that Base64.DEFAULT appends, so the same device
@@ -685,6 +687,9 @@ public class DeviceUtil {
             return uuid != null ? uuid : UUID.randomUUID();
         } catch (UnsupportedSchemeException | UnsupportedEncodingException e) {
             ELog.error("DeviceUtil", e.getMessage());
+        } finally {
+            if (mDrm != null)
+                mDrm.release();
         }
 
         return UUID.randomUUID();
@@ -722,13 +727,15 @@ public class DeviceUtil {
      */
     public static boolean isRoot() {
     	// Runs find and reads only the first output line, and only if it is ready at once. Any
-    	// line containing "/su" counts as rooted. When no output is ready the method returns false
-    	// straight away. When the command throws, it falls back to the file list.
+    	// line containing "/su" counts as rooted. When no output is ready, or the command throws,
+    	// it falls back to the file list.
     	boolean bool = false;
+    	Process process = null;
+    	BufferedReader reader = null;
 		try {
-			Process process = Runtime.getRuntime().exec("find / -name su");
+			process = Runtime.getRuntime().exec("find / -name su");
 
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
+			reader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
 
 			if (reader.ready()) {
@@ -740,10 +747,16 @@ public class DeviceUtil {
 					bool = false;
 				}
 			} else {
-				return false;
+				bool = false;
 			}
 		} catch (Exception e) {
 			Log.e("lkc4888", "[DeviceUtil][isRoot] Exception = " + e.toString());
+		} finally {
+			if (reader != null) {
+				try { reader.close(); } catch (Exception ignored) { }
+			}
+			if (process != null)
+				process.destroy();
 		}
 		
 		if(!bool)
