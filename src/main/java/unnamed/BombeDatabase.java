@@ -205,6 +205,7 @@ public final class BombeDatabase {
         } else {
             Log.d("getStoreIDFromDB", "count 0");
         }
+        cursorStore.close();
         return storeId;
     }
 }
