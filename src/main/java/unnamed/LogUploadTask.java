@@ -41,6 +41,8 @@ final class LogUploadTask implements Runnable {
         } catch (final Exception e) {
             e.printStackTrace();
             ServerClient.serverMessage = "noresult";
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         callback.onResult(ServerClient.serverMessage, true);
     }

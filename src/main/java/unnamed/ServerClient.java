@@ -72,6 +72,7 @@ public final class ServerClient {
             nameValuePairs.add(new BasicNameValuePair("company", "14"));
             postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             httpClient.execute(postRequest).getEntity();
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             Log.d("ServerDBUtil", "Log Network Error");
             e.printStackTrace();
