@@ -126,25 +126,25 @@ public class GPNetworkManager extends BroadcastReceiver{
                 switch (getStateIndexMap()[networkInfo.getState()
                         .ordinal()]) {
                     case 1:
-                        this.listener.OnChanged(5);
+                        this.listener.OnChanged(NETWORK_STATE_CONNECTED);
                         return;
                     case 2:
-                        this.listener.OnChanged(6);
+                        this.listener.OnChanged(NETWORK_STATE_CONNECTING);
                         return;
                     case 3:
-                        this.listener.OnChanged(7);
+                        this.listener.OnChanged(NETWORK_STATE_DISCONNECTED);
                         return;
                     case 4:
-                        this.listener.OnChanged(8);
+                        this.listener.OnChanged(NETWORK_STATE_DISCONNECTING);
                         return;
                     case 5:
-                        this.listener.OnChanged(9);
+                        this.listener.OnChanged(NETWORK_STATE_SUSPENDED);
                         return;
                     case 6:
-                        this.listener.OnChanged(10);
+                        this.listener.OnChanged(NETWORK_STATE_UNKNOWN);
                         return;
                     default:
-                        this.listener.OnChanged(10);
+                        this.listener.OnChanged(NETWORK_STATE_UNKNOWN);
                         return;
                 }
 			}
