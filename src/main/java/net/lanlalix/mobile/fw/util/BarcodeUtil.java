@@ -87,7 +87,7 @@ public class BarcodeUtil
 			// space around it themselves.
 			hints.put(EncodeHintType.MARGIN, 0); /* default = 4 */
 			BitMatrix bitMatrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, size, size, hints);
-			return bitMatrixToBitmap(bitMatrix, 0, color);
+			return bitMatrixToBitmap(bitMatrix, Color.TRANSPARENT, color);
 		}
 		catch(Exception ex)
 		{

@@ -170,7 +170,7 @@ public class CaptureSaveUtil
 			request.setDescription("");
 			request.setTitle("");
 			// Media scanning and the completion notification require API 11 or later.
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				request.allowScanningByMediaScanner();
 				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

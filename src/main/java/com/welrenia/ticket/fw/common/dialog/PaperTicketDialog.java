@@ -48,7 +48,7 @@ public class PaperTicketDialog extends Dialog implements View.OnClickListener {
         dialogLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogLayoutParams.gravity = Gravity.CENTER;
-        dialogLayoutParams.screenBrightness = 1;
+        dialogLayoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(dialogLayoutParams);
 
         setContentView(R.layout.dialog_paper_ticket);

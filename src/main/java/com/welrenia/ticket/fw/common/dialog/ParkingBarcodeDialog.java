@@ -45,7 +45,7 @@ public class ParkingBarcodeDialog extends Dialog implements View.OnClickListener
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.TOP;
         // Full window brightness applies only while this dialog is shown.
-        layoutParams.screenBrightness = 1;
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(layoutParams);
 
         setContentView(R.layout.dialog_parking_barcode);

@@ -56,7 +56,7 @@ public class ParkingRegisterDialog extends Dialog implements View.OnClickListene
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.screenBrightness = 1;
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(layoutParams);
 
         setContentView(R.layout.dialog_parking_register);

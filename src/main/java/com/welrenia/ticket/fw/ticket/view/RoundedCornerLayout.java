@@ -23,7 +23,7 @@ public class RoundedCornerLayout extends RelativeLayout {
 	private Bitmap maskBitmap;
 	private Paint paint;
 
-	private int bg = 0;
+	private int bg = Color.TRANSPARENT;
 
 	public RoundedCornerLayout(Context context) {
 		super(context);
