@@ -41,8 +41,7 @@ public class GPOkHttpManager {
 			return null;
 
 		if (instance == null) {
-			GPOkHttpManager okHttpManager = new GPOkHttpManager();
-			instance = okHttpManager;
+			instance = new GPOkHttpManager();
 		}
 
 		return instance;

@@ -231,17 +231,15 @@ public class GPVolleyManager {
      * @param method         Volley的请求方式
      * @param url            服务器地址
      * @param requestCode    请求的一个ID，根据它来确定某个请求的数据，用于异步
-     * @param param          参数列表
+     * @param params         参数列表
      * @param volleyListener 回调的监听者
      * @param headerList     请求头的参数列表
      */
     public void JsonRequest(int method, String url, final int requestCode,
-                            Map<String, String> param, final GPVolleyListener volleyListener,
+                            final Map<String, String> params, final GPVolleyListener volleyListener,
                             final Map<String, String> headerList) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-
-        final Map<String, String> params = param;
 
         // The map is serialized as the JSON request body, with every value sent as a string.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url,

@@ -152,8 +152,7 @@ public enum URL {
      */
     public static String host() {
         if (HOST == null) {
-            int host_real = R.string.host_real;
-            HOST = E4Application.getCurrentApplication().getString(host_real);
+            HOST = E4Application.getCurrentApplication().getString(R.string.host_real);
         }
 
         return HOST;

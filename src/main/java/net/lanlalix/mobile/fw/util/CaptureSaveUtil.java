@@ -152,8 +152,7 @@ public class CaptureSaveUtil
 		long now = System.currentTimeMillis();
 		Date date = new Date(now);
 		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss");
-		String strDate = sdfNow.format(date);
-		return strDate;
+		return sdfNow.format(date);
 	}
 	
 	/**

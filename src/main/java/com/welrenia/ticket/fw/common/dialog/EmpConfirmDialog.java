@@ -113,9 +113,7 @@ public class EmpConfirmDialog extends Dialog implements View.OnClickListener {
         }
 
         if (v.getId() == R.id.dialog_emp_btn_ok) {
-            String cert_no = ((EditText) findViewById(R.id.dialog_emp_et_item)).getText().toString();
-
-            String crtfNo = cert_no;
+            String crtfNo = ((EditText) findViewById(R.id.dialog_emp_et_item)).getText().toString();
 
             String todayMMdd = DateUtil.currdate("MMdd");
 

@@ -637,8 +637,7 @@ public class TicketVO implements Serializable, TicketInterface {
 		for( int i=0; i<ary.size(); i++) {
 			JsonObject json_obj = ary.get(i).getAsJsonObject();
 			Gson gson = new Gson();
-			TicketVO vo = gson.fromJson(json_obj, TicketVO.class);
-			list.add((TicketVO)vo);
+			list.add(gson.fromJson(json_obj, TicketVO.class));
 		}
 		return list;
 	}
@@ -719,12 +718,12 @@ public class TicketVO implements Serializable, TicketInterface {
 		for( int i=0; i<vo_list.size(); i++) {
 			TicketVO vo = vo_list.get(i);
 			if( i==0 ) {
-				return_list.add((TicketInterface)vo);
+				return_list.add(vo);
 				cur_date = StringUtil.parseLong(vo.getSpecifiedDate());
 				continue;
 			}
 			if( cur_date > StringUtil.parseLong(vo.getSpecifiedDate()) ) { // 날짜가 이전이다
-				return_list.add((TicketInterface)vo);
+				return_list.add(vo);
 				cur_date = StringUtil.parseLong(vo.getSpecifiedDate());
 				continue;
 			}
@@ -747,12 +746,12 @@ public class TicketVO implements Serializable, TicketInterface {
 				}
 			}
 			if( reg_idx<0 ) {
-				return_list.add((TicketInterface)vo);
+				return_list.add(vo);
 				continue;
 			}
 			// Inserting before the first older entry on the same date keeps that date's block in
 			// descending order.
-			return_list.add( reg_idx, (TicketInterface)vo);
+			return_list.add( reg_idx, vo);
 		}
 
 		return return_list;

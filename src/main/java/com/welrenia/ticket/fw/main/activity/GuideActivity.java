@@ -101,7 +101,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 			ImageView imageViewTop = (ImageView) layout.findViewById(R.id.guide_ctnt_iv_top);
 			ImageView imageViewBottom = (ImageView) layout.findViewById(R.id.guide_ctnt_iv_bottom);
 			Button btnClose = (Button) layout.findViewById(R.id.guide_ctnt_btn_close);
-			View wrapBottom = (View) layout.findViewById(R.id.guide_ctnt_rl_wrap_bottom);
+			View wrapBottom = layout.findViewById(R.id.guide_ctnt_rl_wrap_bottom);
 			String lg = getLanguage();
 			String lgSuffix = "";
 			// For "ko" or any other language, no suffix is added and the bottom close button keeps
@@ -118,8 +118,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 			} else {
 				lgSuffix = "";
 			}
-			String imgTxtTopName = String.format("guide_img_text_top_%d%s", position+1, lgSuffix);
-			String imgTxtBottomName = String.format("guide_img_text_bottom_%d%s", position+1, lgSuffix);
 
 			// Position is 0-based but resource names are 1-based: position 0 with "en" looks up
 			// guide_img_1, guide_img_text_top_1_en, guide_img_text_bottom_1_en and color

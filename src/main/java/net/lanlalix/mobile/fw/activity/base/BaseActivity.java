@@ -550,8 +550,7 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 			
 	        mSsoAppLibrary = new SsoAppLibrary(this, URL.ssoHost(), "1517", locale, getString(R.string.scheme)+"://", language);
 			
-			SsoLoginTask ssoLoginTask = new SsoLoginTask();
-			ssoLoginTask.execute();
+			new SsoLoginTask().execute();
 
 		} catch (Exception e) {
 			Log.d("ssoAutoLogin",e.getMessage());
@@ -607,8 +606,7 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
         // accessToken stays null when no token is stored.
         mSsoAppLibrary = new SsoAppLibrary(this, URL.ssoHost(), "1517", accessToken, getString(R.string.scheme)+"://action", language);
         
-		CallScreen callscreen = new CallScreen();
-		callscreen.execute();
+		new CallScreen().execute();
 	}
 	
 	/**
