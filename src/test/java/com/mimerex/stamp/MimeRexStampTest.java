@@ -31,8 +31,8 @@ public class MimeRexStampTest {
     public static final float[][] PENTAGON = new float[5][];
     static {
         for (int i = 0; i < 5; i++) {
-            double a = Math.toRadians(72 * i);
-            PENTAGON[i] = new float[]{(float) (400 + 150 * Math.sin(a)), (float) (500 - 150 * Math.cos(a))};
+            double angle = Math.toRadians(72 * i);
+            PENTAGON[i] = new float[]{(float) (400 + 150 * Math.sin(angle)), (float) (500 - 150 * Math.cos(angle))};
         }
     }
 

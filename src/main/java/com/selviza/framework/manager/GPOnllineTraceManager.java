@@ -131,7 +131,7 @@ public class GPOnllineTraceManager implements GPVolleyManager.GPVolleyListener {
 		// Only a successful reply to the trace request clears the "GPC" entry in the "GPCrash"
 		// preferences.
 		if (requestCode == 1118481){
-			SharedPreferences sp = context.getSharedPreferences("GPCrash", context.MODE_PRIVATE);
+			SharedPreferences sp = context.getSharedPreferences("GPCrash", Context.MODE_PRIVATE);
 		    SharedPreferences.Editor editor = sp.edit();
 		    editor.putString("GPC", "");
 		    editor.commit();

@@ -116,8 +116,8 @@ public class GPVolleyManager {
         this.DEFAULT_TIMEOUT_MS = timeoutMS;
     }
 
-    public void setEncodingType(String string) {
-        this.encodingType = string;
+    public void setEncodingType(String encodingType) {
+        this.encodingType = encodingType;
     }
 
     /**

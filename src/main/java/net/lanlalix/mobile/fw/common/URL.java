@@ -170,10 +170,10 @@ public enum URL {
         }
     }
 
-    // flag가 true이면 호스트 없이 경로만 반환
-    public String url(boolean flag) {
+    // pathOnly가 true이면 호스트 없이 경로만 반환
+    public String url(boolean pathOnly) {
         // The stored value is returned as is, even for full-address entries.
-        if (flag) {
+        if (pathOnly) {
             return url;
         }
 

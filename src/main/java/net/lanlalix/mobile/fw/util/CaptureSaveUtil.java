@@ -73,15 +73,15 @@ public class CaptureSaveUtil
 		// capturePicture records the full content, and only this second bitmap is written to the
 		// file.
 		Picture picture = webView.capturePicture();
-		Bitmap b = Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas( b );
-		picture.draw( c );
+		Bitmap pictureBitmap = Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas pictureCanvas = new Canvas( pictureBitmap );
+		picture.draw( pictureCanvas );
 
 		try
 		{
 			// A fixed file name means each capture overwrites the previous receipt.
 			FileOutputStream fos = new FileOutputStream("/sdcard/download/ReceiptSaveFile.jpg");
-			b.compress( Bitmap.CompressFormat.JPEG, 100, fos);
+			pictureBitmap.compress( Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
 		}
 		catch(Exception ex)
@@ -161,7 +161,7 @@ public class CaptureSaveUtil
 	 */
 	public static boolean downloadReceiptSaveFile(Context ctx, String strUrl)
 	{
-		boolean bSccess = false;
+		boolean success = false;
 		try
 		{
 			Uri source = Uri.parse(strUrl);
@@ -178,13 +178,13 @@ public class CaptureSaveUtil
 			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ReceiptSaveFile" + getTodayDate() + ".jpg");
 			DownloadManager manager = (DownloadManager)ctx.getSystemService(Context.DOWNLOAD_SERVICE);
 			manager.enqueue(request);
-			bSccess = true;
+			success = true;
 		}
 		catch(Exception ex)
 		{
-			bSccess = false;
+			success = false;
 			Log.e("devlog", "[CaptureSaveUtil][downloadReceiptSaveFile] Exception = " + ex.toString());
 		}
-		return bSccess;
+		return success;
 	}
 }

@@ -62,12 +62,12 @@ public class DateUtil
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat sdf = new SimpleDateFormat(srcformat);
 		// With a ParsePosition, unparsable input gives null here instead of a ParseException.
-		Date currdate = sdf.parse(datetime, pos);
-		if(currdate==null){
+		Date parsedDate = sdf.parse(datetime, pos);
+		if(parsedDate==null){
             Log.e("devlog", "[DateUtil][format] param >> date is unparsable !!!!!!!");
             return "";
         }
-		return format(currdate, destformat);
+		return format(parsedDate, destformat);
 	}
 	
 	/**
@@ -85,10 +85,10 @@ public class DateUtil
 	{
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
-		Date currdate = sdf.parse(datetime, pos);
+		Date parsedDate = sdf.parse(datetime, pos);
 		// Starting from currCalendar only fixes the zone and locale; setTime replaces the instant.
 		Calendar calendar = currCalendar();
-		calendar.setTime(currdate);
+		calendar.setTime(parsedDate);
 		return calendar;
 	}
 	
@@ -140,14 +140,14 @@ public class DateUtil
 		return dateDiff(datepart, cal1, cal2);
 	}
 	
-	public static int dateDiff(char datepart, String set1, String format1, String set2, String format2)
+	public static int dateDiff(char datepart, String date1, String format1, String date2, String format2)
 	{
-		return dateDiff(datepart, parseCalendar(set1,format1), parseCalendar(set2,format2));
+		return dateDiff(datepart, parseCalendar(date1,format1), parseCalendar(date2,format2));
 	}
 	
-	public static int dateDiff(char datepart, String set1, String set2, String format)
+	public static int dateDiff(char datepart, String date1, String date2, String format)
 	{
-		return dateDiff(datepart, parseCalendar(set1,format), parseCalendar(set2,format));
+		return dateDiff(datepart, parseCalendar(date1,format), parseCalendar(date2,format));
 	}
 	
 	public static int dDay(char datepart, Calendar date1)
@@ -282,14 +282,14 @@ public class DateUtil
 	}
 	
 	/**
-	 * Years count downward from the current year plus htr. For example, range 3 with htr 1 gives
+	 * Years count downward from the current year plus yearOffset. For example, range 3 with yearOffset 1 gives
 	 * Y+1, Y, Y-1. A negative range throws NegativeArraySizeException.
 	 */
-	public static int[] getYearArray(int range, int htr)
+	public static int[] getYearArray(int range, int yearOffset)
 	{
 		Calendar calendar = currCalendar();
 		int year = calendar.get(Calendar.YEAR);
-		year = year + htr;
+		year = year + yearOffset;
 		int[] array = new int[range];
 		for (int i=0; i<range; i++)
 		{

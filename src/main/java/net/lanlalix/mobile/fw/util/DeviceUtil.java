@@ -161,23 +161,23 @@ public class DeviceUtil {
         return null;
     }
 
-    public static void vibration(Context context, long dwMiliSec) {
+    public static void vibration(Context context, long milliseconds) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
-        vibrator.vibrate(dwMiliSec);
+        vibrator.vibrate(milliseconds);
     }
 
     /**
      * Value is a window brightness where BRIGHTNESS_MAX2 (1f) is full. Only the first call since
      * the last rollback saves the current value, so repeated calls still restore to the original.
      */
-    public static void backlight(Activity activity, float fillo) {
+    public static void backlight(Activity activity, float screenBrightness) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams params = win.getAttributes();
         if (!brightnessmax_flag) {
             brightnessmax_flag = true;
             brightness = params.screenBrightness;
         }
-        params.screenBrightness = fillo;
+        params.screenBrightness = screenBrightness;
         win.setAttributes(params);
     }
 
@@ -325,16 +325,16 @@ public class DeviceUtil {
             return false;
         }
 
-        NetworkInfo ni0 = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo ni1 = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo ni2 = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
+        NetworkInfo mobileInfo = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo bluetoothInfo = mConnMgr.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
 
-        if (ni2 != null)
-            isBluetooth = ni2.isConnected();
-        if (ni0 != null)
-            isMobile = ni0.isConnected();
-        if (ni1 != null)
-            isWifi = ni1.isConnected();
+        if (bluetoothInfo != null)
+            isBluetooth = bluetoothInfo.isConnected();
+        if (mobileInfo != null)
+            isMobile = mobileInfo.isConnected();
+        if (wifiInfo != null)
+            isWifi = wifiInfo.isConnected();
 
 
         if (isMobile || isWifi || isBluetooth)
@@ -426,7 +426,7 @@ public class DeviceUtil {
      */
     public static ContentProviderResult[] insertContacts(Context context, String accountType, String accountName, String name, String phone_number, String email, String organization, byte[] photo) {
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
-        ContentProviderResult[] rs = null;
+        ContentProviderResult[] results = null;
         // Always 0, because the list is still empty. The raw contact insert must stay the first
         // operation, since every data row back-references its id through this index.
         int userIdx = ops.size();
@@ -481,12 +481,12 @@ public class DeviceUtil {
         }
 
         try {
-            rs = context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+            results = context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
         } catch (Exception e) {
             Log.e("lkc4888", "[DeviceUtil][insertContacts] Exception = " + e.toString());
         }
 
-        return rs;
+        return results;
     }
 
     /**
@@ -616,12 +616,12 @@ public class DeviceUtil {
     public static void share(Context context, String title, String strContent) {
         // The subject is added only for a non-blank title, but the chooser always uses title as
         // its heading.
-        Intent it = new Intent(Intent.ACTION_SEND);
-        it.setType("text/plain");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
         if (!StringUtil.isNullOrBlank(title))
-            it.putExtra(Intent.EXTRA_SUBJECT, title);
-        it.putExtra(Intent.EXTRA_TEXT, strContent);
-        context.startActivity(Intent.createChooser(it, title));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, strContent);
+        context.startActivity(Intent.createChooser(shareIntent, title));
     }
 
 
@@ -701,10 +701,10 @@ public class DeviceUtil {
      * @return
      */
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = android.provider.Settings.Secure.getString(context.getContentResolver(),
+        String androidId = android.provider.Settings.Secure.getString(context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
         // Never returns null; a missing ID becomes "".
-        return ANDROID_ID != null ? ANDROID_ID : "";
+        return androidId != null ? androidId : "";
     }
 
     /**
@@ -729,7 +729,7 @@ public class DeviceUtil {
     	// Runs find and reads only the first output line, and only if it is ready at once. Any
     	// line containing "/su" counts as rooted. When no output is ready, or the command throws,
     	// it falls back to the file list.
-    	boolean bool = false;
+    	boolean rooted = false;
     	Process process = null;
     	BufferedReader reader = null;
 		try {
@@ -742,12 +742,12 @@ public class DeviceUtil {
 				String line = reader.readLine();
 
 				if (line.contains("/su")) {
-					bool = true;
+					rooted = true;
 				} else {
-					bool = false;
+					rooted = false;
 				}
 			} else {
-				bool = false;
+				rooted = false;
 			}
 		} catch (Exception e) {
 			Log.e("lkc4888", "[DeviceUtil][isRoot] Exception = " + e.toString());
@@ -759,10 +759,10 @@ public class DeviceUtil {
 				process.destroy();
 		}
 		
-		if(!bool)
-			bool = DeviceUtil.checkRootingFiles(RootFilesPath);
+		if(!rooted)
+			rooted = DeviceUtil.checkRootingFiles(RootFilesPath);
 
-		return bool;
+		return rooted;
 	}
 
 	/**

@@ -39,12 +39,12 @@ public class ReminderTest {
     }
 
     private static AlarmModel reminder(String time) {
-        AlarmModel a = new AlarmModel();
-        a.alarmCode = 7;
-        a.reservationId = "R7";
-        a.alarmTm = time;
-        a.alarmMsg = "Parade at 9:30";
-        return a;
+        AlarmModel alarm = new AlarmModel();
+        alarm.alarmCode = 7;
+        alarm.reservationId = "R7";
+        alarm.alarmTm = time;
+        alarm.alarmMsg = "Parade at 9:30";
+        return alarm;
     }
 
     // The intent to AlarmReceiver carries the reminder; the manager stops at the AlarmManager asked for by "",

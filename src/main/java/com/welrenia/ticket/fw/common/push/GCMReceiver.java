@@ -24,7 +24,7 @@ public class GCMReceiver extends PushReceiver {
 	public void onReceive(Context context, Intent intent) {
 		CLog.d("__ INTENT : " + intent);
 		ELog.info("__ INTENT : " + intent);
-		String[] temp = intent.getExtras().keySet().toArray(new String[0]);
+		String[] extraKeys = intent.getExtras().keySet().toArray(new String[0]);
 		
 		PushVO push = new PushVO();
 		push.setType(intent.getStringExtra(""));

@@ -14,18 +14,18 @@ import net.lanlalix.mobile.fw.util.ELog;
 public class RealTimePush extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent i) {
-		ELog.info("__ INTENT : " + i);
+	public void onReceive(Context context, Intent intent) {
+		ELog.info("__ INTENT : " + intent);
 
-		Bundle bundle = i.getExtras();
+		Bundle bundle = intent.getExtras();
 		String[] keys = bundle.keySet().toArray(new String[0]);
 
 		PushVO vo = new PushVO();
 		// The push type is carried in the extra named "l".
-		vo.setType(i.getStringExtra("l"));
-		vo.setTitle(i.getStringExtra("notiTitle"));
-		vo.setMessage(i.getStringExtra("notiMsg"));
-		vo.setImg(i.getStringExtra("notiImg"));
+		vo.setType(intent.getStringExtra("l"));
+		vo.setTitle(intent.getStringExtra("notiTitle"));
+		vo.setMessage(intent.getStringExtra("notiMsg"));
+		vo.setImg(intent.getStringExtra("notiImg"));
 
         E4Application application = E4Application.getCurrentApplication();
         // With no running application instance the push is dropped without notice.

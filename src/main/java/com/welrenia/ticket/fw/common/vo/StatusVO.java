@@ -21,9 +21,9 @@ public class StatusVO {
 	 */
 	public static StatusVO newInstance( JsonObject json_obj) {
 		if( json_obj.has(KEY) ) {
-			JsonObject j = json_obj.get(KEY).getAsJsonObject();
-			Gson g = new Gson();
-			return g.fromJson( j, StatusVO.class);
+			JsonObject json = json_obj.get(KEY).getAsJsonObject();
+			Gson gson = new Gson();
+			return gson.fromJson( json, StatusVO.class);
 		}
 		return null;
 	}

@@ -692,11 +692,11 @@ public class TicketVO implements Serializable, TicketInterface {
 		// 년티켓은 정렬 대상에서 제외
 		ArrayList<TicketVO> vo_list = new ArrayList<TicketVO>();
 		for( int i=0; i<ticket_list.size(); i++) {
-			TicketInterface ted = ticket_list.get(i);
+			TicketInterface ticket = ticket_list.get(i);
 			// Every entry that is not annual must be a TicketVO, or the cast throws
 			// ClassCastException.
-			if( ted.getStatus()!=TicketVO.TYPE_ANNUAL ) {
-				vo_list.add((TicketVO)ted);
+			if( ticket.getStatus()!=TicketVO.TYPE_ANNUAL ) {
+				vo_list.add((TicketVO)ticket);
 			}
 		}
 

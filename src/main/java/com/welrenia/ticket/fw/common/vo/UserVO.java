@@ -30,9 +30,9 @@ public class UserVO implements Serializable {
 		// Returns null when the "Login" key is absent, so callers must check for null.
 		// getAsJsonObject throws if the value is not an object.
 		if( json_obj.has(KEY) ) {
-			JsonObject j = json_obj.get(KEY).getAsJsonObject();
-			Gson g = new Gson();
-			return g.fromJson( j, UserVO.class);
+			JsonObject json = json_obj.get(KEY).getAsJsonObject();
+			Gson gson = new Gson();
+			return gson.fromJson( json, UserVO.class);
 		}
 		return null;
 	}

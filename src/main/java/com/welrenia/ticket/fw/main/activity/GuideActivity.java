@@ -57,7 +57,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		LinearLayout linearLayoutIndicator = (LinearLayout) findView(R.id.guide_ll_indicator);
 		
 		// ViewPager Indicator
-		for(int q=0; q<2; q++){
+		for(int i=0; i<2; i++){
 			View view = new View(getApplicationContext());
 			view.setBackgroundResource(R.drawable.guide_ico_indicator);
 			
@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 			lp.setMargins(7, 0, 7, 0);
 			view.setLayoutParams(lp);
 			// The dot for the current page is dimmed to 0.45; the others stay fully opaque.
-			view.setAlpha(viewPager.getCurrentItem() == q ? 0.45f : 1f);
+			view.setAlpha(viewPager.getCurrentItem() == i ? 0.45f : 1f);
 			
 			linearLayoutIndicator.addView(LayoutUtil.autoResize(view));
 			
@@ -76,17 +76,17 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 			
 			@Override
 			public void onPageSelected(int position) {
-				for(int q=0; q<indicatorList.size(); q++){
-					indicatorList.get(q).setAlpha(position == q ? 0.45f : 1f);
+				for(int i=0; i<indicatorList.size(); i++){
+					indicatorList.get(i).setAlpha(position == i ? 0.45f : 1f);
 				}
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		
@@ -157,8 +157,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		@Override
-		public boolean isViewFromObject(View paramView, Object paramObject) {
-			return paramView == paramObject;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 

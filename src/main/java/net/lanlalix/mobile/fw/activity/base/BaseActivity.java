@@ -658,19 +658,19 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 			if( !isEncrypted ) {
 				info("__ 암호화 상태가 아님.");
 				
-				String temp			= null;
-				String tempLID	= null;
+				String decodedCID			= null;
+				String decodedLID	= null;
 				
-				temp	= new String(Base64.decode(enCID, Base64.DEFAULT));
-				tempLID	= new String(Base64.decode(enLID, Base64.DEFAULT));
+				decodedCID	= new String(Base64.decode(enCID, Base64.DEFAULT));
+				decodedLID	= new String(Base64.decode(enLID, Base64.DEFAULT));
 				
-				info("__ ENC CID 2 : "+temp);
-				info("__ ENC CID 2 : "+StringUtil.parseInt(temp, -1));
+				info("__ ENC CID 2 : "+decodedCID);
+				info("__ ENC CID 2 : "+StringUtil.parseInt(decodedCID, -1));
 				
 				// If the Base64-decoded customer id is not an integer, both ids fall back to the
 				// stored strings. loginId follows the same custId test.
-				custId		= StringUtil.parseInt(temp, -1) == -1 ? enCID : temp;
-				loginId	= StringUtil.parseInt(temp, -1) == -1 ? enLID : tempLID;
+				custId		= StringUtil.parseInt(decodedCID, -1) == -1 ? enCID : decodedCID;
+				loginId	= StringUtil.parseInt(decodedCID, -1) == -1 ? enLID : decodedLID;
 				
 				try {
 					AES256Cipher aes = new AES256Cipher( getString(R.string.lpointk) );
@@ -723,7 +723,7 @@ public abstract class BaseActivity extends FragmentActivity implements E4Message
 	
 	private class CallScreen extends AsyncTask<Void, Void, Map<String, Object>> {
 		@Override
-		protected Map<String, Object> doInBackground(Void... arg0) {
+		protected Map<String, Object> doInBackground(Void... voids) {
 
 			Map<String, Object> inMap = new HashMap<String, Object>();
 			
