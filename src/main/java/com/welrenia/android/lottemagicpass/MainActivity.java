@@ -883,7 +883,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 selectTab(TAB_RESERVATION);
                 break;
             case R.id.main_btn_quick:
-                MagicpassQuickDialog.show2(this);
+                MagicpassQuickDialog.show(this);
                 break;
 		}
 	}

@@ -361,13 +361,13 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         boolean lpointk = getPrefs().getBoolean ( MagicPassAlarmManager.xorDecode ( "" ) , false );
         if ( lpointk == true )
         {
-            SharedPreferences prefs1 = getPrefs();
-            String rnwTkn = prefs1.getString ( ScrollData.decodeString ( "" ) , null );
-            String acesTkn = prefs1.getString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
+            SharedPreferences prefs = getPrefs();
+            String rnwTkn = prefs.getString ( ScrollData.decodeString ( "" ) , null );
+            String acesTkn = prefs.getString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
 
             if ( TextUtils.isEmpty ( rnwTkn ) == false )
             {
-                String rnwTknStr = prefs1.getString ( ScrollData.decodeString ( "" ) , null );
+                String rnwTknStr = prefs.getString ( ScrollData.decodeString ( "" ) , null );
                 String acesTknStr = null;
                 boolean decryptionOk = true;
                 try
@@ -392,7 +392,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     try
                     {
                         AES256Cipher aes = new AES256Cipher ( getString ( R.string.lpointk ) );
-                        prefs1.edit().putString ( ScrollData.decodeString ( "" ) , aes.aesEncode ( rnwTknStr ) ).putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
+                        prefs.edit().putString ( ScrollData.decodeString ( "" ) , aes.aesEncode ( rnwTknStr ) ).putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
                     }
                     catch ( Exception ex )
                     {
@@ -406,7 +406,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 requestWithForm ( URL.LOGINFAIL.url() , builder , E4Handler.ARG1.LOGIN_FAIL );
 
                 // LPoint 토큰 해지
-                SharedPreferences.Editor edt = prefs1.edit();
+                SharedPreferences.Editor edt = prefs.edit();
                 edt.putBoolean ( ScrollData.decodeString ( "" ) , false );
                 edt.putString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
                 edt.putString ( ScrollData.decodeString ( "" ) , null );
@@ -674,7 +674,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         // Quick Menu 버튼 클릭 처리
         if ( view.getId() == R.id.adv_btn_quick )
         {
-            MagicpassQuickDialog.show2 ( this );
+            MagicpassQuickDialog.show ( this );
         } // end if
     }
 
@@ -865,9 +865,9 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                             public void onClick ( DialogInterface dialog , int which )
                             {
                                 String modeCode = jsonObject.get ( ScrollData.decodeString ( "" ) ).getAsString();
-                                String premId = String.format ( StampTicketManager.xorDecode ( "" ) ,
+                                String url = String.format ( StampTicketManager.xorDecode ( "" ) ,
                                         modeCode , getString ( R.string.scheme ) , footer );
-                                DeviceUtil.openBrowser ( AdventureActivity.this , premId );
+                                DeviceUtil.openBrowser ( AdventureActivity.this , url );
                             }
                         } );
                 return;
@@ -1046,7 +1046,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 final JsonObject jsonObj = ( JsonObject ) obj;
                 if ( jsonObj != null )
                 {
-                    Thread t1 = new Thread()
+                    Thread countThread = new Thread()
                     {
                         @Override
                         public void run()
@@ -1085,7 +1085,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                             } );
                         }
                     };
-                    t1.start();
+                    countThread.start();
                 }
             } // end if
         }
@@ -1441,12 +1441,12 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         /**
          * LPOINT 토큰 처리
          */
-        SharedPreferences prefs1 = getPrefs();
-        String rnwTkn = prefs1.getString ( ScrollData.decodeString ( "" ) , null );
+        SharedPreferences prefs = getPrefs();
+        String rnwTkn = prefs.getString ( ScrollData.decodeString ( "" ) , null );
 
         if ( TextUtils.isEmpty ( rnwTkn ) == false )
         {
-            String acesTkn = prefs1.getString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
+            String acesTkn = prefs.getString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
 
             if ( TextUtils.isEmpty ( acesTkn ) == false )
             {
@@ -1473,7 +1473,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     try
                     {
                         AES256Cipher aes = new AES256Cipher ( getString ( R.string.lpointk ) );
-                        prefs1.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
+                        prefs.edit().putString ( MagicPassAlarmManager.xorDecode ( "" ) , aes.aesEncode ( acesTknStr ) ).commit();
                     }
                     catch ( Exception ex )
                     {
@@ -1482,7 +1482,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 }
 
                 // LPoint 토큰 해지 : 사용 끝난 토큰 삭제 처리
-                SharedPreferences.Editor edt = prefs1.edit();
+                SharedPreferences.Editor edt = prefs.edit();
                 edt.putBoolean ( ScrollData.decodeString ( "" ) , false );
                 edt.putString ( MagicPassAlarmManager.xorDecode ( "" ) , null );
                 edt.putString ( ScrollData.decodeString ( "" ) , null );

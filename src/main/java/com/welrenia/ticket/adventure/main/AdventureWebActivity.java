@@ -146,7 +146,7 @@ public class AdventureWebActivity extends BaseActivity implements AdventureWebVi
     }
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getBaseActivity() {
         return this;
     }
 }

@@ -39,7 +39,7 @@ public class AdventureWebFragment extends BaseFragment
 
     private void initWebView() {
         // client
-        chromeClient = new E4ChromeClient(getActivity2());
+        chromeClient = new E4ChromeClient(getBaseActivity());
         webView.setWebChromeClient(chromeClient);
         webViewClient = new AdventureWebViewClient(this);
         webView.setWebViewClient(webViewClient);
@@ -139,7 +139,7 @@ public class AdventureWebFragment extends BaseFragment
     }
 
     @Override
-    public BaseActivity getActivity2() {
+    public BaseActivity getBaseActivity() {
         return (BaseActivity)getActivity();
     }
 

@@ -99,7 +99,7 @@ public class AdventureWebViewClient extends WebViewClient {
     public interface E4WebView {
         WebView getWebView();
 
-        BaseActivity getActivity2();
+        BaseActivity getBaseActivity();
     }
 
     private E4WebView e4WebView;
@@ -109,7 +109,7 @@ public class AdventureWebViewClient extends WebViewClient {
      * @param view
      */
     public AdventureWebViewClient(E4WebView view) {
-        this.activity = view.getActivity2();
+        this.activity = view.getBaseActivity();
         this.webView = view.getWebView();
         this.dialogHelper = activity.getDialog();
         this.e4WebView = view;
@@ -154,13 +154,13 @@ public class AdventureWebViewClient extends WebViewClient {
                 try {
                     String param = cUri.getQueryParameter(StampTicketModel.decodeString(""));
 
-                    JSONObject json_ob = new JSONObject(param);
-                    String pType = json_ob.getString(Logger.decodeString(""));
-                    String mapCategoryType = json_ob.getString(StampTicketModel.decodeString(""));
-                    String picTimes = json_ob.getString(Logger.decodeString(""));
-                    String startX = json_ob.getString(StampTicketModel.decodeString(""));
-                    String startY = json_ob.getString(Logger.decodeString(""));
-                    String mapCategory = json_ob.getString(StampTicketModel.decodeString(""));
+                    JSONObject json = new JSONObject(param);
+                    String pType = json.getString(Logger.decodeString(""));
+                    String mapCategoryType = json.getString(StampTicketModel.decodeString(""));
+                    String picTimes = json.getString(Logger.decodeString(""));
+                    String startX = json.getString(StampTicketModel.decodeString(""));
+                    String startY = json.getString(Logger.decodeString(""));
+                    String mapCategory = json.getString(StampTicketModel.decodeString(""));
                     Logger.logInfo(Logger.decodeString(""), pType);
                     startMapActivity(pType, mapCategoryType, picTimes, startX, startY, mapCategory);
 
@@ -432,9 +432,9 @@ public class AdventureWebViewClient extends WebViewClient {
                     cbName = request.get(Logger.decodeString("")).getAsString();
                 }
                 ELog.info(StampTicketModel.decodeString("") + cbName);
-                Intent animationIntent = activity.getIntent();
-                animationIntent.putExtra(Logger.decodeString(""), cbName);
-                activity.setResult(Activity.RESULT_OK, animationIntent);
+                Intent resultIntent = activity.getIntent();
+                resultIntent.putExtra(Logger.decodeString(""), cbName);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
             }
         } else if (cmdStr.equals(StampTicketModel.decodeString(""))) {
@@ -545,9 +545,9 @@ public class AdventureWebViewClient extends WebViewClient {
             lwDialog.setConfirmButton(deButton, caButton, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String testUrl = String.format(AlertManager.decodeString(""), callback, which);
+                            String resultUrl = String.format(AlertManager.decodeString(""), callback, which);
 
-                            webViewOf(AdventureWebViewClient.this).loadUrl(testUrl);
+                            webViewOf(AdventureWebViewClient.this).loadUrl(resultUrl);
                             dialog.dismiss();
                         }
                     });

@@ -30,35 +30,35 @@ public class MagicpassQuickDialog extends Dialog
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        MainApplication context = MainApplication.getInstance();
+        MainApplication app = MainApplication.getInstance();
 
         switch (id) {
             case R.id.quick_btn_resv_reg:
                 String mpRegUrl = URL.TICKET_REG_RESV_NO.url();
                 AdventureEvent mpRegEvent = new AdventureEvent(ResponseModel.decodeString(""), mpRegUrl);
-                context.openAdventureActivity(activity, mpRegEvent);
+                app.openAdventureActivity(activity, mpRegEvent);
                 break;
             case R.id.quick_btn_my_tkt:
                 AdventureEvent e = new AdventureEvent(ResponseModel.decodeString(""));
-                context.openAdventureActivity(activity, e);
+                app.openAdventureActivity(activity, e);
                 break;
             case R.id.quick_btn_my_cpn:
                 String mcpnUrl = URL.COUPON.url();
                 AdventureEvent mcpnEvent = new AdventureEvent(ResponseModel.decodeString(""), mcpnUrl);
-                context.openAdventureActivity(activity, mcpnEvent);
+                app.openAdventureActivity(activity, mcpnEvent);
                 break;
             case R.id.quick_btn_mypage:
                 String mypageUrl = URL.MY_PAGE.url();
                 AdventureEvent mypageEvent = new AdventureEvent(ResponseModel.decodeString(""), mypageUrl);
-                context.openAdventureActivity(activity, mypageEvent);
+                app.openAdventureActivity(activity, mypageEvent);
                 break;
             case R.id.quick_btn_mp_reg:
                 CommonEvent goMpRgsrEvent = new CommonEvent(ResponseModel.decodeString(""), Integer.valueOf(0));
-                context.openMainActivity(activity, goMpRgsrEvent);
+                app.openMainActivity(activity, goMpRgsrEvent);
                 break;
             case R.id.quick_btn_my_mp:
                 CommonEvent goMpEvent = new CommonEvent(ResponseModel.decodeString(""), Integer.valueOf(2));
-                context.openMainActivity(activity, goMpEvent);
+                app.openMainActivity(activity, goMpEvent);
                 break;
             case R.id.quick_btn_close:
                 break;
@@ -125,8 +125,8 @@ public class MagicpassQuickDialog extends Dialog
 
     // static
 
-    public static void show2(Activity activity) {
-        MagicpassQuickDialog icon = new MagicpassQuickDialog(activity);
-        icon.show();
+    public static void show(Activity activity) {
+        MagicpassQuickDialog dialog = new MagicpassQuickDialog(activity);
+        dialog.show();
     }
 }

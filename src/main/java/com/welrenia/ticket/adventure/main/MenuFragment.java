@@ -246,8 +246,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 					    dispatchEvent(new AdventureEvent(StampTicketModel.F(""), URL.PRIVACY_POLICY.url()));
 						break;
 					case R.id.menu_btm_4: // 사업자정보 확인
-                        String notification = URL.COMMON_BIZ_INFO.url();
-                        dispatchEvent(new AdventureEvent(BasePreference.F(""), notification));
+                        String bizInfoUrl = URL.COMMON_BIZ_INFO.url();
+                        dispatchEvent(new AdventureEvent(BasePreference.F(""), bizInfoUrl));
 						break;
 					case R.id.menu_btm_5:
 						info(StampTicketModel.F(""));
@@ -358,8 +358,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 						String bodyValue = json.get(WebViewManager.F("")).getAsString();
 						String headValue = json.get(MenuListModel.F("")).getAsString();
 						String pageType = arg1 == E4Handler.ARG1.USER_INFO ? WebViewManager.F("") : MenuListModel.F("");
-						String param = String.format(WebViewManager.F(""), headValue, bodyValue, pageType, tailValue, getString(R.string.scheme));
-						DeviceUtil.openBrowser(getActivity(), param);
+						String url = String.format(WebViewManager.F(""), headValue, bodyValue, pageType, tailValue, getString(R.string.scheme));
+						DeviceUtil.openBrowser(getActivity(), url);
 					} else {
 						LWDialog dialog = new LWDialog(getActivity());
 						dialog.setMessage(status == null ? "" : status.getMessage());
@@ -379,12 +379,12 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 		}
 		UserVO userVo = E4Application.getCurrentApplication().getUserVO();
 		TextView userNm = ((TextView) container.findViewById(R.id.menu_tv_user_nm));
-		TextView userSet = ((TextView) container.findViewById(R.id.menu_tv_login_btn));
+		TextView loginButton = ((TextView) container.findViewById(R.id.menu_tv_login_btn));
 		if (userVo != null && userVo.isLogin()) {
 			userNm.setText(String.format(getString(com.welrenia.ticket.fw.R.string.menu_welcome), userVo.getLoginNm()));
 			userNm.setVisibility(View.VISIBLE);
-			userSet.setText(com.welrenia.ticket.fw.R.string.menu_logout);
-			userSet.setOnClickListener(new View.OnClickListener() {
+			loginButton.setText(com.welrenia.ticket.fw.R.string.menu_logout);
+			loginButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -395,8 +395,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
 		} else {
 			userNm.setText("");
 			userNm.setVisibility(View.GONE);
-			userSet.setText(com.welrenia.ticket.fw.R.string.menu_login);
-			userSet.setOnClickListener(new View.OnClickListener() {
+			loginButton.setText(com.welrenia.ticket.fw.R.string.menu_login);
+			loginButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

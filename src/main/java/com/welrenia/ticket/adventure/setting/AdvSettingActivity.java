@@ -85,15 +85,15 @@ public class AdvSettingActivity extends BaseActivity {
         } else {
             boolean autoLogin = pref.getBoolean(com.welrenia.android.lottemagicpass.utils.Logger.decodeString(""), false);
             info(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("") + autoLogin);
-            CheckBox cb = (CheckBox) findView(com.welrenia.android.lottemagicpass.R.id.set_cb_auto_login);
-            cb.setChecked(autoLogin);
-            cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            CheckBox autoLoginCheckBox = (CheckBox) findView(com.welrenia.android.lottemagicpass.R.id.set_cb_auto_login);
+            autoLoginCheckBox.setChecked(autoLogin);
+            autoLoginCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    debug(MagicPassAlarmManager.xorDecode("") + b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    debug(MagicPassAlarmManager.xorDecode("") + isChecked);
                     SharedPreferences autoLoginPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor outEditor = autoLoginPref.edit();
-                    outEditor.putBoolean(ScrollData.decodeString(""), b).commit();
+                    outEditor.putBoolean(ScrollData.decodeString(""), isChecked).commit();
                 }
             });
         }
@@ -149,7 +149,7 @@ public class AdvSettingActivity extends BaseActivity {
             findView(com.welrenia.android.lottemagicpass.R.id.set_wrap_user_info).setVisibility(View.VISIBLE);
         }
 
-        View.OnClickListener move = new View.OnClickListener() {
+        View.OnClickListener userInfoClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 info(com.welrenia.android.lottemagicpass.model.StampTicketModel.decodeString("") + view);
@@ -161,8 +161,8 @@ public class AdvSettingActivity extends BaseActivity {
             }
         };
 
-        findView(com.welrenia.android.lottemagicpass.R.id.set_btn_user_info).setOnClickListener(move);
-        findView(com.welrenia.android.lottemagicpass.R.id.set_btn_user_pwd).setOnClickListener(move);
+        findView(com.welrenia.android.lottemagicpass.R.id.set_btn_user_info).setOnClickListener(userInfoClickListener);
+        findView(com.welrenia.android.lottemagicpass.R.id.set_btn_user_pwd).setOnClickListener(userInfoClickListener);
     }
 
     public CompoundButton.OnCheckedChangeListener pushChangeListener = new CompoundButton.OnCheckedChangeListener() {
@@ -241,11 +241,11 @@ public class AdvSettingActivity extends BaseActivity {
         } else if (arg1 == E4Handler.ARG1.PUSH) {
             StatusVO status = StatusVO.newInstance((JsonObject) data);
             if (status != null && !status.isFail()) {
-                ResponseCodeModel d = new ResponseCodeModel(data.toString());
-                info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + d);
-                if (d.isState()) {
+                ResponseCodeModel response = new ResponseCodeModel(data.toString());
+                info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + response);
+                if (response.isState()) {
                     // 정상 처리
-                    if (d.getRepCode().equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))) {
+                    if (response.getRepCode().equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))) {
                         // 현재 클릭 이전 Push 가 true인 경우 false 이므로 전환...
                         isPushEnabled = pendingPushState;
                         com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(getApplicationContext()).setAlarmEnabled(isPushEnabled);
@@ -345,8 +345,8 @@ public class AdvSettingActivity extends BaseActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setConfirmButton(ok, cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int responseCode) {
-                if (responseCode == DialogInterface.BUTTON_POSITIVE) {
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     openNotificationSettings();
                 } else {
                     dialogInterface.dismiss();

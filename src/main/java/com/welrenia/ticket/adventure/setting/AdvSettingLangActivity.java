@@ -48,14 +48,14 @@ public class AdvSettingLangActivity extends BaseActivity
             int pos = (int)v.getTag();
             selectLanguage(pos);
 
-            String lang2 = getResources().getConfiguration().locale.getLanguage();
+            String currentLang = getResources().getConfiguration().locale.getLanguage();
             String langTran = ScrollData.decodeString("");
 
-            if (lang2.equals(MenuListModel.decodeString("")))
+            if (currentLang.equals(MenuListModel.decodeString("")))
                 langTran = ScrollData.decodeString("");
-            if (lang2.equals(MenuListModel.decodeString("")))
+            if (currentLang.equals(MenuListModel.decodeString("")))
                 langTran = ScrollData.decodeString("");
-            if (lang2.equals(MenuListModel.decodeString("")))
+            if (currentLang.equals(MenuListModel.decodeString("")))
                 langTran = ScrollData.decodeString("");
 
             // 언어설정 된 status를 서버에 update를 위한 요청
@@ -81,7 +81,7 @@ public class AdvSettingLangActivity extends BaseActivity
                     showAlertDialog(getString(R.string.dialog_title), getString(R.string.setting_alert_message), new DialogInterface.OnClickListener()
                     {
                         @Override
-                        public void onClick(DialogInterface di, int i)
+                        public void onClick(DialogInterface dialog, int which)
                         {
                             MainApplication.getInstance().reqUserNotiSettingsUpdate(context);
                             finish();
@@ -96,7 +96,7 @@ public class AdvSettingLangActivity extends BaseActivity
         }
 
         @Override
-        public void onSuccessJson(Context context, int responeCode, JSONObject jsonObject)
+        public void onSuccessJson(Context context, int requestCode, JSONObject jsonObject)
         {
             info(Logger.decodeString(""));
         }

@@ -32,13 +32,13 @@ public class AnnualRegDialog extends Dialog implements View.OnClickListener
     {
         if (v.getId() == R.id.dialog_annual_reg_btn_ok)
         {
-            EditText entityView = findViewById(R.id.dialog_annual_reg_et_no);
+            EditText annualNoView = findViewById(R.id.dialog_annual_reg_et_no);
             EditText certView = findViewById(R.id.dialog_annual_reg_et_cert_cd);
 
-            String entityNo = entityView.getText().toString();
+            String annualNo = annualNoView.getText().toString();
             String certCd = certView.getText().toString();
 
-            if (StringUtil.isNullOrBlank(entityNo))
+            if (StringUtil.isNullOrBlank(annualNo))
             {
                 ticketFragment.showAlertDialog(ticketFragment.getString(R.string.annual_msg_ins_annunal_no));
                 return;
@@ -52,7 +52,7 @@ public class AnnualRegDialog extends Dialog implements View.OnClickListener
             // Post to
             ticketFragment.showProgressDialog();
             FormBody.Builder body = new FormBody.Builder();
-            body.add(WebViewManager.decodeString(""), entityNo);
+            body.add(WebViewManager.decodeString(""), annualNo);
             body.add(Logger.decodeString(""), certCd);
             ticketFragment.post(URL.TICKET_ANNUAL_REG.url(), body, E4Handler.ARG1.ANNUAL_REG);
             return;

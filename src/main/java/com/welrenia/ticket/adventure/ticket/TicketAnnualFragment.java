@@ -183,10 +183,10 @@ public class TicketAnnualFragment extends BaseFragment {
                     builder.appendQueryParameter(WebViewManager.d(""), annualVo.getCardPublishNo());
                     MainApplication.getInstance().openAdventureActivity(getActivity(), new AdventureEvent(RGBtoYUVConverter.d(""), builder.build().toString()));
                 } else if(v.getId() == R.id.annual_tv_parking) {
-                    String txt = getString(R.string.cd_parking);
-                    if(WebViewManager.d("").equals(txt)) {    // 주차 등록하기
+                    String parkingCd = getString(R.string.cd_parking);
+                    if(WebViewManager.d("").equals(parkingCd)) {    // 주차 등록하기
                         ParkingRegisterDialog.show(TicketAnnualFragment.this, annualVo.getCardPublishNo(), true);
-                    } else if(RGBtoYUVConverter.d("").equals(txt)) { // 바코드 발급받기
+                    } else if(RGBtoYUVConverter.d("").equals(parkingCd)) { // 바코드 발급받기
                         FormBody.Builder formBuilder = new FormBody.Builder();
                         formBuilder.add(WebViewManager.d(""), annualVo.getCardPublishNo());
                         formBuilder.add(RGBtoYUVConverter.d(""), WebViewManager.d(""));
@@ -198,8 +198,8 @@ public class TicketAnnualFragment extends BaseFragment {
         };
         rootLayout.findViewById(R.id.annual_tv_pay_list).setOnClickListener(parkingClicked);
         // 주차등록
-        String txt = getString(R.string.cd_parking);
-        if(BasePreference.d("").equals(txt) || BasePreference.d("").equals(txt)) {
+        String parkingCd = getString(R.string.cd_parking);
+        if(BasePreference.d("").equals(parkingCd) || BasePreference.d("").equals(parkingCd)) {
             TextView tvParking = (TextView) rootLayout.findViewById(R.id.annual_tv_parking);
             tvParking.setVisibility(View.VISIBLE);
             tvParking.setOnClickListener(parkingClicked);
@@ -213,11 +213,11 @@ public class TicketAnnualFragment extends BaseFragment {
         BufferedReader reader = null;
         LinearLayout layout = (LinearLayout) rootLayout.findViewById(R.id.annual_ll_ticket_info);
         try {
-            String data = getActivity().getBaseContext().getResources().getConfiguration().locale.getLanguage();
+            String langCd = getActivity().getBaseContext().getResources().getConfiguration().locale.getLanguage();
             String fileName = BasePreference.d("");
-            if (!data.startsWith(BasePreference.d(""))) {
+            if (!langCd.startsWith(BasePreference.d(""))) {
                 fileName += BasePreference.d("");
-                fileName += data;
+                fileName += langCd;
             }
             InputStream in = getActivity().getAssets().open(String.format(BasePreference.d(""), fileName));
             reader = new BufferedReader(new InputStreamReader(in, BasePreference.d("")));
@@ -260,8 +260,8 @@ public class TicketAnnualFragment extends BaseFragment {
 
                             tvDot.setVisibility(View.INVISIBLE);
 
-                            String data2 = subArray.get(z).getAsString();
-                            tvCtnt.setText(Html.fromHtml(data2));
+                            String contentHtml = subArray.get(z).getAsString();
+                            tvCtnt.setText(Html.fromHtml(contentHtml));
 
                             layout.addView(contentsView);
                         }
@@ -350,10 +350,10 @@ public class TicketAnnualFragment extends BaseFragment {
         int endY = LayoutUtil.getDevicePx(getActivity(), 474);
         int duration = 0;
         int margin = 0;
-        int v = 7;
+        int baseMargin = 7;
 
         for(int i = 0; i < 2; i++) {
-            margin = v + (i * 10);
+            margin = baseMargin + (i * 10);
             for(int j = 0; j < 12; j++) {
                 final Icon icon = pickRandomIcon();
 

@@ -630,14 +630,14 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
                 }
                 else if (v.getId() == R.id.tkt_back_btn_parking || v.getId() == R.id.tkt_front_tv_resv_no) {
 
-                    String div = getString(R.string.cd_parking);
-                    if (StampTicketModel.decode("").equals(div)) {
+                    String parkingCd = getString(R.string.cd_parking);
+                    if (StampTicketModel.decode("").equals(parkingCd)) {
                         if (ticket.isEnter()) {
                             ParkingRegisterDialog.show(TicketFragment.this
                                     , ticket.getTktMSRInfo(), false);
                         } else showAlertDialog(getString(R.string.ticket_park_reg_enter_msg));
 
-                    } else if (ResponseModel.decode("").equals(div)) {
+                    } else if (ResponseModel.decode("").equals(parkingCd)) {
 
                         FormBody.Builder form = new FormBody.Builder();
                         form.add(StampTicketModel.decode(""), ticket.getTktMSRInfo());
@@ -658,9 +658,9 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
 
         } else view.findViewById(R.id.tkt_back_btn_pay_list).setOnClickListener(listener);
 
-        String div = getString(R.string.cd_parking);
-        info(StampTicketModel.decode("") + div);
-        if (AlertManager.decode("").equals(div)) {
+        String parkingCd = getString(R.string.cd_parking);
+        info(StampTicketModel.decode("") + parkingCd);
+        if (AlertManager.decode("").equals(parkingCd)) {
 
             TextView tvParkingNm = (TextView) view.findViewById(R.id.tkt_back_btn_parking);
             tvParkingNm.setVisibility(View.VISIBLE);
@@ -710,24 +710,24 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
         return ticketFragment.mainFragment;
     }
 
-    public static void logInfoText(TicketFragment ticketFragment, String hash) {
-        ticketFragment.info(hash);
+    public static void logInfoText(TicketFragment ticketFragment, String message) {
+        ticketFragment.info(message);
     }
 
     public static void logInfoMessage(TicketFragment ticketFragment, String message) {
         ticketFragment.info(message);
     }
 
-    public static void logInfoValue(TicketFragment ticketFragment, String hash_v_num) {
-        ticketFragment.info(hash_v_num);
+    public static void logInfoValue(TicketFragment ticketFragment, String message) {
+        ticketFragment.info(message);
     }
 
-    public static void logInfoUrl(TicketFragment ticketFragment, String ST_V_NUM) {
-        ticketFragment.info(ST_V_NUM);
+    public static void logInfoUrl(TicketFragment ticketFragment, String message) {
+        ticketFragment.info(message);
     }
 
-    public static void logInfoKey(TicketFragment ticketFragment, String v_num_st) {
-        ticketFragment.info(v_num_st);
+    public static void logInfoKey(TicketFragment ticketFragment, String message) {
+        ticketFragment.info(message);
     }
 
     public static void openUrl(TicketFragment ticketFragment, String url) {
@@ -1162,20 +1162,20 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
         return ticket;
     }
 
-    public void updateTicket(TicketVO _ticket) {
+    public void updateTicket(TicketVO newTicket) {
         debug(StampTicketModel.decode("") + ticketPosition);
-        debug(AlertManager.decode("") + _ticket.equals(ticket));
+        debug(AlertManager.decode("") + newTicket.equals(ticket));
 
         debug(StampTicketModel.decode("") + ticket);
-        debug(AlertManager.decode("") + _ticket);
+        debug(AlertManager.decode("") + newTicket);
         skipRender = true;
-        if (container != null && (!_ticket.equals(ticket)
-                || _ticket.getStatus() != ticket.getStatus())) {
+        if (container != null && (!newTicket.equals(ticket)
+                || newTicket.getStatus() != ticket.getStatus())) {
             container.removeAllViews();
             skipRender = false;
         }
 
-        this.ticket = _ticket;
+        this.ticket = newTicket;
         refreshView();
     }
 
@@ -1243,8 +1243,8 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
     /**
      * Post an adventure event for the given url
      */
-    private void postAdventureEvent(String d) {
-        EventBus.getDefault().post(new AdventureEvent(StampTicketModel.decode(""), d));
+    private void postAdventureEvent(String url) {
+        EventBus.getDefault().post(new AdventureEvent(StampTicketModel.decode(""), url));
     }
 
     @Override

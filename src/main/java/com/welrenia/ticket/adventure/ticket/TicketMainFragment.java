@@ -381,9 +381,9 @@ public class TicketMainFragment extends BaseFragment {
 			return;
 		}
 		int position = viewPager.getCurrentItem();
-		int lastPosition = viewPager.getAdapter().getCount();
+		int pageCount = viewPager.getAdapter().getCount();
 		if (position > 14) {
-			if (position == lastPosition - 2) {
+			if (position == pageCount - 2) {
 				indicators.get(0).setVisibility(View.GONE);
 				indicators.get(13).setChecked(true);
 				indicators.get(14).setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class TicketMainFragment extends BaseFragment {
 				rightIndicator.setVisibility(View.GONE);
 				this.lastPosition = position-1;
 				selectedIndicator = 13;
-			} else if (position == lastPosition-1) {
+			} else if (position == pageCount-1) {
 				indicators.get(0).setVisibility(View.GONE);
 				indicators.get(14).setChecked(true);
 				indicators.get(14).setVisibility(View.VISIBLE);
@@ -612,14 +612,14 @@ public class TicketMainFragment extends BaseFragment {
 	/**
 	 * 티켓 교체
  	 * @param position
-	 * @param reserve
+	 * @param ticket
 	 */
-	public void replaceTicket(int position, TicketVO reserve) {
-		if (ticketList == null || reserve == null) {
+	public void replaceTicket(int position, TicketVO ticket) {
+		if (ticketList == null || ticket == null) {
 			return;
 		}
 		ticketList.remove(position);
-		ticketList.add(position, reserve);
+		ticketList.add(position, ticket);
 	}
 
 	/**
@@ -692,21 +692,21 @@ public class TicketMainFragment extends BaseFragment {
 	 * @param index
 	 */
 	public void updateBanner(int index) {
-		View b1 = findView(R.id.ticket_banner_1);
-		View b2 = findView(R.id.tkt_adv_banner_mp_reg); // magic pass
+		View productBanner = findView(R.id.ticket_banner_1);
+		View magicpassBanner = findView(R.id.tkt_adv_banner_mp_reg); // magic pass
 
-		b1.setVisibility(View.GONE);
-		b2.setVisibility(View.GONE);
-		TicketInterface ti = ticketList.get(index);
-		info(ResponseCodeModel.decodeString("")+ ti.getStatus());
+		productBanner.setVisibility(View.GONE);
+		magicpassBanner.setVisibility(View.GONE);
+		TicketInterface item = ticketList.get(index);
+		info(ResponseCodeModel.decodeString("")+ item.getStatus());
 
-		if (ti.isTicket()) {
-			TicketVO tv = (TicketVO) ticketList.get(index);
-			if (tv.getStatus() == 0 || tv.getStatus() == 1) {
-				b2.setVisibility(View.VISIBLE);
+		if (item.isTicket()) {
+			TicketVO ticket = (TicketVO) ticketList.get(index);
+			if (ticket.getStatus() == 0 || ticket.getStatus() == 1) {
+				magicpassBanner.setVisibility(View.VISIBLE);
 				getSharedPreference().getBoolean(StampTicketModel.decodeString(""), false);
 			} else {
-				ti.getStatus();
+				item.getStatus();
 			}
 		}
 	}
