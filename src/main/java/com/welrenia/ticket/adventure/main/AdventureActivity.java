@@ -197,9 +197,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                     selectBottomTab ( TAB_PARK_INFO );
                     break;
                 case R.id.layoutCoupon:
-                    String headerUrl = URL.TODAY_PARK.url();
-
-                    openUrl ( headerUrl );
+                    openUrl ( URL.TODAY_PARK.url() );
                     selectBottomTab ( TAB_COUPON );
                     break;
                 case R.id.layoutMagicpass:
@@ -857,14 +855,13 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             else if ( ScrollData.decodeString ( "" ).equals ( statusVO.getMsgCode() ) )
             {
                 // 확인 시 응답값으로 만든 주소를 브라우저로 연다
-                JsonObject jsonObject = object;
                 showAlert ( getString ( R.string.dialog_title ) ,
                         statusVO.getMessage() , new DialogInterface.OnClickListener()
                         {
                             @Override
                             public void onClick ( DialogInterface dialog , int which )
                             {
-                                String modeCode = jsonObject.get ( ScrollData.decodeString ( "" ) ).getAsString();
+                                String modeCode = object.get ( ScrollData.decodeString ( "" ) ).getAsString();
                                 String url = String.format ( StampTicketManager.xorDecode ( "" ) ,
                                         modeCode , getString ( R.string.scheme ) , footer );
                                 DeviceUtil.openBrowser ( AdventureActivity.this , url );
@@ -1655,7 +1652,6 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         String type = ( payload.has ( ScrollData.decodeString ( "" ) ) ) ? payload.get ( MagicPassAlarmManager.xorDecode ( "" ) ).getAsString() :
                 ScrollData.decodeString ( "" );
 
-        final String loginType = type;
         if ( MagicPassAlarmManager.xorDecode ( "" ).equals ( type ) )
         {
             if ( callbackManager == null )
@@ -1678,13 +1674,13 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
 
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add ( ResponseCodeModel.decodeString ( "" ) , accessToken.getToken() );
-                    builder.add ( ResponseModel.decodeString ( "" ) , loginType );
+                    builder.add ( ResponseModel.decodeString ( "" ) , type );
                     builder.add ( ResponseCodeModel.decodeString ( "" ) , "" );
 
                     AdventureActivity.this.accessToken = accessToken.getToken();
-                    AdventureActivity.this.loginType = loginType;
+                    AdventureActivity.this.loginType = type;
 
-                    startSocialLogin ( loginType , AdventureActivity.this.accessToken );
+                    startSocialLogin ( type , AdventureActivity.this.accessToken );
                 }
 
                 @Override

@@ -541,11 +541,10 @@ public class AdventureWebViewClient extends WebViewClient {
             LWDialog lwDialog = new LWDialog(activity, title, content);
             lwDialog.setCancelable(false);
             lwDialog.setCanceledOnTouchOutside(false);
-            final String callback = callbackUrl;
             lwDialog.setConfirmButton(deButton, caButton, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String resultUrl = String.format(AlertManager.decodeString(""), callback, which);
+                            String resultUrl = String.format(AlertManager.decodeString(""), callbackUrl, which);
 
                             webViewOf(AdventureWebViewClient.this).loadUrl(resultUrl);
                             dialog.dismiss();

@@ -55,9 +55,7 @@ public class DownloadImageService extends IntentService {
 
         SimpleDateFormat sdf = new SimpleDateFormat(Logger.decodeString(""));
 
-        String strCurrTime = MagicPassAlarmManager.xorDecode("") + sdf.format(date) + Logger.decodeString("");
-
-        return strCurrTime;
+        return MagicPassAlarmManager.xorDecode("") + sdf.format(date) + Logger.decodeString("");
     }
 
     @Override

@@ -132,8 +132,7 @@ public class AdvSettingActivity extends BaseActivity {
         if (getE4Application().isUpdate()) {
             TextView versionBtn = (TextView) findView(com.welrenia.android.lottemagicpass.R.id.set_btn_version);
             versionBtn.setText(com.welrenia.ticket.fw.R.string.set_update);
-            TextView btn = versionBtn;
-            btn.setTextColor(Color.parseColor(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("")));
+            versionBtn.setTextColor(Color.parseColor(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("")));
             versionBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

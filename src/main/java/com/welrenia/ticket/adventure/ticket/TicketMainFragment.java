@@ -134,7 +134,6 @@ public class TicketMainFragment extends BaseFragment {
 		//메인 티켓 리스트 수신
 		if(arg1 == ARG1.TICKET) {
 			info(StampTicketModel.decodeString("") + object);
-			new ArrayList<TicketInterface>();
 			if (!(object instanceof JsonObject)) {
 				showAlertDialog(getString(R.string.msg_network_error));
 				return;
@@ -477,9 +476,8 @@ public class TicketMainFragment extends BaseFragment {
 		ArrayList<TicketInterface> tickets = new ArrayList<TicketInterface>();
 		try {
 			previousTicketList = ticketList;
-			JsonObject j = jObject;
-			JsonArray arrTickets = j.getAsJsonArray(ResponseCodeModel.decodeString(""));
-			JsonArray arrReserves = j.getAsJsonArray(StampTicketModel.decodeString(""));
+			JsonArray arrTickets = jObject.getAsJsonArray(ResponseCodeModel.decodeString(""));
+			JsonArray arrReserves = jObject.getAsJsonArray(StampTicketModel.decodeString(""));
 			tickets = TicketVO.parseList(arrTickets);
 
 			//예약 정보 파싱
@@ -527,7 +525,7 @@ public class TicketMainFragment extends BaseFragment {
 					TicketVO t = (TicketVO) ticketList.get(j);
 					for (int k = 0; k < previousTicketList.size(); k++) {
 						if (previousTicketList.get(k).isTicket()) {
-							if (t.equals((TicketVO) previousTicketList.get(k))) {
+							if (t.equals(previousTicketList.get(k))) {
 								matched = true;
 								break;
 							}
@@ -657,7 +655,7 @@ public class TicketMainFragment extends BaseFragment {
 		findView(R.id.tkt_adv_banner_mp_reg).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(((TicketInterface)ticketList.get(getCurrentPage(TicketMainFragment.this))).isTicket()) {
+				if(ticketList.get(getCurrentPage(TicketMainFragment.this)).isTicket()) {
 					TicketVO ticket = (TicketVO) ticketList.get(getCurrentPage(TicketMainFragment.this));
 					logStatus(TicketMainFragment.this, ScrollData.decodeString("") + ticket.getStatus());
 					if (ticket.getStatus() == 0) {
