@@ -84,6 +84,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
 
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.E4Application;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.handler.E4Handler;
@@ -1210,13 +1211,13 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         Logger.logError ( MagicPassAlarmManager.xorDecode ( "" ) , ScrollData.decodeString ( "" ) + url );
 
         if ( url.contains ( URL.PRODUCT_LIST.url() ) )
-            selectBottomTab ( 0 );
+            selectBottomTab ( TAB_TICKET_BOOKING );
         else if ( url.contains ( URL.MY_TICKET.url() ) )
-            selectBottomTab ( 1 );
+            selectBottomTab ( TAB_MY_TICKET );
         else if ( url.contains ( URL.ATTRACTION_LIST.url() ) )
-            selectBottomTab ( 2 );
+            selectBottomTab ( TAB_PARK_INFO );
         else if ( url.contains ( URL.TODAY_PARK.url() ) )
-            selectBottomTab ( 3 );
+            selectBottomTab ( TAB_COUPON );
         else
             selectBottomTab ( -1 );
     }
@@ -1332,7 +1333,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
         settings.setDomStorageEnabled ( true );
         settings.setUseWideViewPort ( true );
 
-        if ( Build.VERSION.SDK_INT >= 21 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
         {
             logInfo ( ScrollData.decodeString ( "" ) );
             settings.setMixedContentMode ( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
@@ -1341,7 +1342,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             cookieManager.setAcceptThirdPartyCookies ( popupWebView , true );
         }
 
-        if ( Build.VERSION.SDK_INT >= 19 )
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT )
         {
             settings.setCacheMode ( WebSettings.LOAD_DEFAULT );
         }
@@ -1350,7 +1351,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             settings.setCacheMode ( WebSettings.LOAD_NO_CACHE );
         }
 
-        if ( Build.VERSION.SDK_INT > 19 )
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT )
         {
             WebView.setWebContentsDebuggingEnabled ( false );
         }
@@ -1824,12 +1825,12 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             return;
         }
 
-        if ( requestCode == 7000 )
+        if ( requestCode == Consts.REQUEST_INPUT_FILE )
         {
             if ( webFragment != null )
                 webFragment.onActivityResult ( requestCode , resultCode , data );
         }
-        else if ( requestCode == 7001 )
+        else if ( requestCode == Consts.REQUEST_POPUP )
         {
             if ( resultCode == RESULT_OK && webFragment != null )
                 webFragment.onActivityResult ( requestCode , resultCode , data );

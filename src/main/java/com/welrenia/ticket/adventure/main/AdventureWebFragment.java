@@ -19,6 +19,7 @@ import com.welrenia.ticket.fw.R;
 
 import net.lanlalix.mobile.fw.activity.base.BaseFragment;
 import net.lanlalix.mobile.fw.activity.web.E4ChromeClient;
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.util.StringUtil;
 
@@ -101,9 +102,9 @@ public class AdventureWebFragment extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 7000) {
+        if (requestCode == Consts.REQUEST_INPUT_FILE) {
             chromeClient.uploadResult(data);
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 7001) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == Consts.REQUEST_POPUP) {
 
             String itemId = data.getStringExtra(ContextConfig.decodeString(""));
             String onlyText = data.getStringExtra(StampTicketManager.xorDecode(""));

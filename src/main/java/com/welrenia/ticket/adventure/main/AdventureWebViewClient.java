@@ -56,6 +56,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.E4Application;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.handler.E4Handler;
@@ -424,7 +425,7 @@ public class AdventureWebViewClient extends WebViewClient {
             animationIntent.putExtra(StampTicketModel.decodeString(""), animationType);
             animationIntent.putExtra(Logger.decodeString(""), animationType1);
             animationIntent.putExtra(StampTicketModel.decodeString(""), title1);
-            activity.startActivityForResult(animationIntent, 7001);
+            activity.startActivityForResult(animationIntent, Consts.REQUEST_POPUP);
         } else if (cmdStr.equals(Logger.decodeString(""))) {
             if (activity instanceof AdventureWebActivity) {
                 String cbName = "";

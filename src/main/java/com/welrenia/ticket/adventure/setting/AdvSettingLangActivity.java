@@ -73,7 +73,7 @@ public class AdvSettingLangActivity extends BaseActivity
             closeProgressDialog();
 
             ResponseCodeModel responseCodeModel = new ResponseCodeModel(response);
-            if (requestCode == 1002)
+            if (requestCode == DataManager.REQUEST_SUBMIT)
             {
                 if (responseCodeModel.isState() && responseCodeModel.getRepCode().equals(AlertManager.decodeString("")))
                 {

@@ -362,10 +362,10 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
         custResvNum = ticket.getCustResvNum();
 
         View view;
-        if (ticket.getStatus() == 3) {
+        if (ticket.getStatus() == TicketVO.TYPE_NONE) {
             info(StampTicketModel.decode(""));
             view = createEmptyView();
-        } else if (ticket.getStatus() == 2) {
+        } else if (ticket.getStatus() == TicketVO.TYPE_READY) {
             info(AlertManager.decode(""));
             view = createReserveView();
         } else {
@@ -568,7 +568,7 @@ public class TicketFragment extends BaseFragment implements View.OnClickListener
             tvGateTime.setVisibility(View.VISIBLE);
             tvGateTime.setText(DateUtil.format(ticket.getEnterTime(), AlertManager.decode(""), StampTicketModel.decode("")));
 
-            if (ticket.getStatus() == 4) {
+            if (ticket.getStatus() == TicketVO.TYPE_TICKET_PASS_CANCEL) {
                 int res = getResources().getIdentifier(getString(R.string.ticket_stamp_undo)
                         , AlertManager.decode(""), getActivity().getPackageName());
                 if (res != 0)

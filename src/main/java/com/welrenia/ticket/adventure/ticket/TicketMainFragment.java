@@ -658,11 +658,11 @@ public class TicketMainFragment extends BaseFragment {
 				if(ticketList.get(getCurrentPage(TicketMainFragment.this)).isTicket()) {
 					TicketVO ticket = (TicketVO) ticketList.get(getCurrentPage(TicketMainFragment.this));
 					logStatus(TicketMainFragment.this, ScrollData.decodeString("") + ticket.getStatus());
-					if (ticket.getStatus() == 0) {
+					if (ticket.getStatus() == TicketVO.TYPE_TICKET_PASSED) {
 						String pattern = ticket.getTktMSRInfo();
 						post(URL.TICKET_REG_MAGICPASS.url(), new FormBody.Builder().add(BasePreference.decodeString(""), pattern), ARG1.REG_MAGICPASS);
 						showProgressDialog();
-					} else if (ticket.getStatus() == 1) { // 등록불가
+					} else if (ticket.getStatus() == TicketVO.TYPE_TICKET) { // 등록불가
 
 						showAlertDialog(getString(R.string.magicpass_after_enter_reg));
 					}
@@ -700,7 +700,7 @@ public class TicketMainFragment extends BaseFragment {
 
 		if (item.isTicket()) {
 			TicketVO ticket = (TicketVO) ticketList.get(index);
-			if (ticket.getStatus() == 0 || ticket.getStatus() == 1) {
+			if (ticket.getStatus() == TicketVO.TYPE_TICKET_PASSED || ticket.getStatus() == TicketVO.TYPE_TICKET) {
 				magicpassBanner.setVisibility(View.VISIBLE);
 				getSharedPreference().getBoolean(StampTicketModel.decodeString(""), false);
 			} else {
