@@ -18,6 +18,6 @@ public final class ToastHandler extends Handler {
     public final void handleMessage(Message msg) {
         Log.d(MimeRexStampController.getTag(this.self), "MainHandler toast");
         String str = (String) msg.obj;
-        Toast.makeText(this.self.context, str, 1).show();
+        Toast.makeText(this.self.context, str, Toast.LENGTH_LONG).show();
     }
 }

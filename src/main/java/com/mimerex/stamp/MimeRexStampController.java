@@ -165,12 +165,11 @@ public void transferTouchEvent(MotionEvent event, int flag)
   if (_isPermitResult == false) {
     return;
   }
-  // The masked action codes are 0 for down, 5 for pointer down, 1 for up and 6 for pointer up. All
-  // other actions are ignored.
-  switch (event.getAction() & 0xFF)
+  // All other actions are ignored.
+  switch (event.getAction() & MotionEvent.ACTION_MASK)
   {
-  case 0:
-  case 5:
+  case MotionEvent.ACTION_DOWN:
+  case MotionEvent.ACTION_POINTER_DOWN:
 	  // Downs are ignored once a result has been produced, until cleanUp.
 	  if (_iNumChecker > 0){
 		  return;
@@ -194,14 +193,14 @@ public void transferTouchEvent(MotionEvent event, int flag)
 		getTouchPoints(event);
 	  }
 	  // _downTime keeps the time of the first down in the gesture, and cleanUp sets it back to -1.
-	  if ((this._downTime == -1) || ((event.getAction() & 0xFF) == 0)){
+	  if ((this._downTime == -1) || ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)){
 		  this._downTime = System.currentTimeMillis();
 	  }
 	  break;
-  case 1:
+  case MotionEvent.ACTION_UP:
 	  _iUpChecker++;
 	  // 以下 ACTION_POINTER_UP と共通の処理
-  case 6:
+  case MotionEvent.ACTION_POINTER_UP:
     // The grid is set up only once. _iLastAction holds the pointer count of the previous up event
     // (-1 after cleanUp), so a later up with three pointers falls to the else branch. This branch
     // also needs _startPoint, which is only set when a third pointer came down.
@@ -1014,7 +1013,7 @@ private void handleTouchPoint(PointF point,
 				double mul1 = vec0x * vec1x + vec0y * vec1y;
 				double abs1 = Math.sqrt((vec0x * vec0x + vec0y * vec0y) * (vec1x * vec1x + vec1y * vec1y));
 				double cosTheta = mul1 / abs1;
-				this.a1 = (Math.acos(cosTheta) * 180.0D / 3.141592653589793D);
+				this.a1 = (Math.acos(cosTheta) * 180.0D / Math.PI);
 				double vec0x1 = selectedPo2.x - selectedPo3.x;
 				double vec0y1 = selectedPo2.y - selectedPo3.y;
 				double vec1x1 = selectedPo4.x - selectedPo3.x;
@@ -1022,7 +1021,7 @@ private void handleTouchPoint(PointF point,
 				double mul2 = vec0x1 * vec1x1 + vec0y1 * vec1y1;
 				double abs2 = Math.sqrt((vec0x1 * vec0x1 + vec0y1 * vec0y1) * (vec1x1 * vec1x1 + vec1y1 * vec1y1));
 				double cosTheta1 = mul2 / abs2;
-				this.a2 = (Math.acos(cosTheta1) * 180.0D / 3.141592653589793D);
+				this.a2 = (Math.acos(cosTheta1) * 180.0D / Math.PI);
 				double vec0x2 = selectedPo3.x - selectedPo4.x;
 				double vec0y2 = selectedPo3.y - selectedPo4.y;
 				double vec1x2 = selectedPo5.x - selectedPo4.x;
@@ -1030,7 +1029,7 @@ private void handleTouchPoint(PointF point,
 				double mul3 = vec0x2 * vec1x2 + vec0y2 * vec1y2;
 				double abs3 = Math.sqrt((vec0x2 * vec0x2 + vec0y2 * vec0y2) * (vec1x2 * vec1x2 + vec1y2 * vec1y2));
 				double cosTheta2 = mul3 / abs3;
-				this.a3 = (Math.acos(cosTheta2) * 180.0D / 3.141592653589793D);
+				this.a3 = (Math.acos(cosTheta2) * 180.0D / Math.PI);
 				double vec0x3 = selectedPo4.x - selectedPo5.x;
 				double vec0y3 = selectedPo4.y - selectedPo5.y;
 				double vec1x3 = selectedPo1.x - selectedPo5.x;
@@ -1038,7 +1037,7 @@ private void handleTouchPoint(PointF point,
 				double mul4 = vec0x3 * vec1x3 + vec0y3 * vec1y3;
 				double abs4 = Math.sqrt((vec0x3 * vec0x3 + vec0y3 * vec0y3) * (vec1x3 * vec1x3 + vec1y3 * vec1y3));
 				double cosTheta3 = mul4 / abs4;
-				this.a4 = (Math.acos(cosTheta3) * 180.0D / 3.141592653589793D);
+				this.a4 = (Math.acos(cosTheta3) * 180.0D / Math.PI);
 				double vec0x4 = selectedPo5.x - selectedPo1.x;
 				double vec0y4 = selectedPo5.y - selectedPo1.y;
 				double vec1x4 = selectedPo2.x - selectedPo1.x;
@@ -1046,7 +1045,7 @@ private void handleTouchPoint(PointF point,
 				double mul5 = vec0x4 * vec1x4 + vec0y4 * vec1y4;
 				double abs5 = Math.sqrt((vec0x4 * vec0x4 + vec0y4 * vec0y4) * (vec1x4 * vec1x4 + vec1y4 * vec1y4));
 				double cosTheta4 = mul5 / abs5;
-				this.a5 = (Math.acos(cosTheta4) * 180.0D / 3.141592653589793D);
+				this.a5 = (Math.acos(cosTheta4) * 180.0D / Math.PI);
 		      angle.clear();
 		      angle.add(Double.valueOf(a1));
 		      angle.add(Double.valueOf(a2));
@@ -1098,8 +1097,8 @@ private void handleTouchPoint(PointF point,
 		      // written back under "storeid".
 		      if (sID.equalsIgnoreCase("noresult"))
 			      {
-			    	  // Mode 0 is Context.MODE_PRIVATE, and commit() writes synchronously.
-			    	  SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", 0);
+			    	  // commit() writes synchronously.
+			    	  SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", Context.MODE_PRIVATE);
 			          SharedPreferences.Editor bomPrefsEditor = bomPrefs.edit();
 			          bomPrefsEditor.putString("storeid",  _resultStoreId);
 			          bomPrefsEditor.commit();
@@ -1125,7 +1124,7 @@ private void handleTouchPoint(PointF point,
 		  public final void setPointView(boolean IsVisible, Context context)
 		  {
 			  this._isShowPoint = IsVisible;
-		        SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", 0);
+		        SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", Context.MODE_PRIVATE);
 		        SharedPreferences.Editor bomPrefsEditor = bomPrefs.edit();
 		        bomPrefsEditor.putBoolean("pointview", IsVisible);
 		        bomPrefsEditor.commit();
@@ -1295,7 +1294,7 @@ private void handleTouchPoint(PointF point,
 		public final void onResult(String result, boolean isErrorResult) {
 			String sID = result;
 			cancelTimeOut();
-			SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", 0);
+			SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", Context.MODE_PRIVATE);
 			SharedPreferences.Editor bomPrefsEditor = bomPrefs.edit();
 			// The result is stored and sent to the callback even when isErrorResult is set. Only
 			// after that does an error trigger cleanUp.

@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		
 		if (uri.getHost().equals(RGBtoYUVConverter.F(""))) {
 			Intent staffConfirmIntent = new Intent(getApplicationContext(), StaffConfirmDialog.class);
-			startActivityForResult(staffConfirmIntent, 9003);
+			startActivityForResult(staffConfirmIntent, StaffConfirmDialog.STAFF_REQUEST_CODE);
 		}
         else if (uri.getHost().equals(AlertManager.F(""))) {
             String cacheableIds = uri.getQueryParameter(RGBtoYUVConverter.F(""));
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					}
 				}
 				break;
-			case 9002:
+			case SubActivity.DEFAULT_REQUEST_CODE:
 				logMessage(RGBtoYUVConverter.F(""));
 				logMessage(AlertManager.F("") + data.getStringExtra(RGBtoYUVConverter.F("")));
 				if (resultCode == Activity.RESULT_OK) {
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					}
 				}
 				break;
-			case 9003:
+			case StaffConfirmDialog.STAFF_REQUEST_CODE:
 				if (resultCode == Activity.RESULT_OK) {
 					String phone = data.getStringExtra(AlertManager.F(""));
 					WebViewManager.getInstance().getWebView(2)
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if (url != null) {
 			intent.putExtra(RGBtoYUVConverter.F(""), url);
 		}
-		startActivityForResult(intent, 9002);
+		startActivityForResult(intent, SubActivity.DEFAULT_REQUEST_CODE);
 	}
 	
 	// schedules a broadcast to AlarmReceiver three seconds from now
@@ -1042,19 +1042,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private void openSubPageD() {
 		Intent intent = new Intent(context, SubActivity.class);
         intent.putExtra(AlertManager.F(""), Config.baseUrlDetail());
-		startActivityForResult(intent, 9002);
+		startActivityForResult(intent, SubActivity.DEFAULT_REQUEST_CODE);
 	}
 
 	private void openSubPageG() {
 		Intent intent = new Intent(context, SubActivity.class);
 		intent.putExtra(RGBtoYUVConverter.F(""), Config.baseUrlGuide());
-		startActivityForResult(intent, 9002);
+		startActivityForResult(intent, SubActivity.DEFAULT_REQUEST_CODE);
 	}
 	
 	private void openSubPageWithExtra() {
 		Intent intent = new Intent(context, SubActivity.class);
 		intent.putExtra(RGBtoYUVConverter.F(""), AlertManager.F(""));
-		startActivityForResult(intent, 9002);
+		startActivityForResult(intent, SubActivity.DEFAULT_REQUEST_CODE);
 	}
 
 	@Override

@@ -560,7 +560,7 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 	private void decodeFrame(byte[] data, int width, int height) {
 		Logger.logInfo(StampTicketModel.decodeString(""), new StringBuilder().insert(0, ResponseCodeModel.decodeString("")).append(data.length).append(StampTicketModel.decodeString("")).append(width).append(ResponseCodeModel.decodeString("")).append(height).toString());
-		autoFocusState = 0;
+		autoFocusState = AUTO_FOCUS_IDLE;
 		PlanarYUVLuminanceSource source;
 		BinaryBitmap bitmap;
 		if (rootContainer.getWidth() > rootContainer.getHeight()) {

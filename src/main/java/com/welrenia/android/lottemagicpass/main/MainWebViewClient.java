@@ -54,7 +54,7 @@ public class MainWebViewClient extends WebViewClient {
                     && (!url.contains(WebSwipeModel.decodeString(""))) && (!url.contains(Logger.decodeString(""))) && (!url.contains(WebSwipeModel.decodeString(""))) && (!url.contains(Logger.decodeString(""))) && (!url.contains(WebSwipeModel.decodeString(""))) && (!url.contains(Logger.decodeString(""))) && (!url.endsWith(WebSwipeModel.decodeString(""))) ) {
                 Intent intent = new Intent(view.getContext(), SubActivity.class);
                 intent.putExtra(Logger.decodeString(""), url);
-                ((Activity) view.getContext()).startActivityForResult(intent, 9002);
+                ((Activity) view.getContext()).startActivityForResult(intent, SubActivity.DEFAULT_REQUEST_CODE);
 
                 return true;
             }

@@ -279,7 +279,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
             ResponseCodeModel resultModel = new ResponseCodeModel(response);
             switch (requestCode) {
                 // 알람 설정 변경 결과
-                case 1009:
+                case DataManager.REQUEST_CONFIG:
                     if (resultModel.isState()) {
                         if (resultModel.getRepCode().equals(MenuListModel.decode(""))) {
                             alarmEnabled = pendingAlarmEnabled;
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                     break;
 
                 // 언어 설정 변경 결과
-                case 1002:
+                case DataManager.REQUEST_SUBMIT:
                     if (resultModel.isState()) {
                         if (resultModel.getRepCode().equals(StampTicketManager.decode(""))) {
                             restartAfterLanguageChange();

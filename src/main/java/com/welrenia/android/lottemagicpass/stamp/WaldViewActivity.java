@@ -63,16 +63,16 @@ public class WaldViewActivity extends Activity {
                 super.onPostExecute(result);
                 String message = null;
                 switch (result) {
-                    case 0:
+                    case WaldDeviceDBUtil.DB_UPDATE_FAIL:
                         message = messages[0];
                         break;
-                    case 1:
+                    case WaldDeviceDBUtil.DB_UPDATE_NONE:
                         message = messages[1];
                         break;
-                    case 2:
+                    case WaldDeviceDBUtil.DB_UPDATE_SUCCESS:
                         message = messages[2];
                         break;
-                    case 3:
+                    case WaldDeviceDBUtil.DB_UPDATE_NOT_ONLINE:
                         message = messages[3];
                         break;
                 }

@@ -286,7 +286,7 @@ public class SubActivity extends BaseSubActivity{
                         }
                     }else if(uri.getHost().equals(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""))){
                         Intent intent=new Intent(getApplicationContext(),StaffConfirmDialog.class);
-                        startActivityForResult(intent,9003);
+                        startActivityForResult(intent,StaffConfirmDialog.STAFF_REQUEST_CODE);
                     }else if(uri.getHost().equals(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""))){
                         resultIntent.putExtra(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""), StampTicketManager.xorDecode(""));
                         finish();
@@ -391,7 +391,7 @@ public class SubActivity extends BaseSubActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(requestCode==9003&&resultCode==RESULT_OK){
+        if(requestCode==StaffConfirmDialog.STAFF_REQUEST_CODE&&resultCode==RESULT_OK){
             String new_reservationCode=data.getStringExtra(StaffConfirmDialog.pinExtraKey);
 
             webView.loadUrl(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString("")+new_reservationCode+com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""));
