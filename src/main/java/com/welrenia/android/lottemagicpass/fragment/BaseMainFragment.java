@@ -74,10 +74,10 @@ public class BaseMainFragment extends Fragment {
             ((ViewGroup) loadingView.getParent()).removeView(loadingView);
         }
 
-        FrameLayout.LayoutParams wiewPagerParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        pullToRefreshWebView.setLayoutParams(wiewPagerParams);
+        pullToRefreshWebView.setLayoutParams(webViewParams);
 
         view.addView(pullToRefreshWebView);
         view.addView(loadingView);

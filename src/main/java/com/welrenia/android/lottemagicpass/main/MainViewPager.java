@@ -66,8 +66,8 @@ public class MainViewPager extends androidx.viewpager.widget.ViewPager {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentIndex = arg0;
+        public void onPageSelected(int position) {
+            currentIndex = position;
             if(currentIndex==0) EventBus.getDefault().post(new CommonEvent(MagicPassAlarmManager.xorKey("")));
         }
     };

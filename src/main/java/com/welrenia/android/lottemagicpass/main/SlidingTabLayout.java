@@ -33,7 +33,7 @@ import net.lanlalix.mobile.fw.util.LayoutUtil;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
-	private static final int TWENTY_FOUR = 24;
+	private static final int TAB_SCROLL_OFFSET_DP = 24;
 	private static final int SIXTEEN = 16;
 	private static final int DEFAULT_TAB_TEXT_SIZE = 13;
 	private static final int SEVENTY_FIVE = 75;
@@ -155,7 +155,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		setHorizontalScrollBarEnabled(false);
 		setFillViewport(true);
 
-        tabScrollOffset = (int) (TWENTY_FOUR * getResources().getDisplayMetrics().density);
+        tabScrollOffset = (int) (TAB_SCROLL_OFFSET_DP * getResources().getDisplayMetrics().density);
         if (E4Application.getCurrentApplication() == null) {
             typeface = new FontManager(context).getNormalTypeFace();
         } else {
@@ -451,11 +451,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
 	}
 
 	/**
-	 * @param setmodeScroll
-	 *            setmodeScroll
+	 * @param smoothScroll
+	 *            smoothScroll
 	 */
-	public void setTabClickSmoothScroll(boolean setmodeScroll) {
-		tabClickSmoothScroll = setmodeScroll;
+	public void setTabClickSmoothScroll(boolean smoothScroll) {
+		tabClickSmoothScroll = smoothScroll;
 	}
 
 }

@@ -331,11 +331,11 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
 
     public void applyLanguage() {
         currentLanguage = pendingLanguage;
-        Locale languageKor = new Locale(currentLanguage);
-        Locale.setDefault(languageKor);
+        Locale locale = new Locale(currentLanguage);
+        Locale.setDefault(locale);
 
         Configuration configuration = new Configuration();
-        configuration.locale = languageKor;
+        configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
 
         PreferenceManager.getInstance(context).setUserId(pendingLanguage);

@@ -46,7 +46,7 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
     private String yCoordText; // y 좌표
 
     private String nameText;
-    private String titleText2; // 상단 타이틀
+    private String mapTitle; // 상단 타이틀
     private String locationText; // 하단 위치정보
 
     // views
@@ -100,7 +100,7 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
         yCoordText = savedInstanceState.getString(yCoordKey);
 
         nameText = savedInstanceState.getString(pinKey);
-        titleText2 = savedInstanceState.getString(titleKey);
+        mapTitle = savedInstanceState.getString(titleKey);
         locationText = savedInstanceState.getString(locationKey);
     }
 
@@ -127,7 +127,7 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
         xCoordText = intent.getStringExtra(xCoordKey);
         yCoordText = intent.getStringExtra(yCoordKey);
         nameText = intent.getStringExtra(pinKey);
-        titleText2 = intent.getStringExtra(titleKey);
+        mapTitle = intent.getStringExtra(titleKey);
         locationText = intent.getStringExtra(locationKey);
 
         if (imageUrl == null) {
@@ -253,7 +253,7 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
         savedInstanceState.putString(xCoordKey, xCoordText);
         savedInstanceState.putString(yCoordKey, yCoordText);
         savedInstanceState.putString(pinKey, nameText);
-        savedInstanceState.putString(titleKey, titleText2);
+        savedInstanceState.putString(titleKey, mapTitle);
         savedInstanceState.putString(locationKey, locationText);
     }
 
@@ -262,9 +262,9 @@ public class MapActivity extends BaseSubActivity implements View.OnTouchListener
 
         super.onResume();
 
-        if (titleText2 == null || "".equals(titleText2))
-            titleText2 = this.getString(R.string.map_title);
-        titleText.setText(titleText2);
+        if (mapTitle == null || "".equals(mapTitle))
+            mapTitle = this.getString(R.string.map_title);
+        titleText.setText(mapTitle);
     }
 
     private void fitMatrixToView() { // 경계선 지정 결정하기

@@ -57,7 +57,7 @@ public class SubActivity extends BaseSubActivity{
 
     private MimeRexStampLinearLayout stampLayout;
 
-    private ImageButton backButton2;
+    private ImageButton subBackButton;
 
     private long pageStartTime;
     private long pageFinishTime;
@@ -102,10 +102,10 @@ public class SubActivity extends BaseSubActivity{
                 }
             } else {
                 if (url.contains(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString(""))) {
-                    backButton2 = (ImageButton) findViewById(R.id.subBack);
-                    backButton2.setVisibility(View.VISIBLE);
+                    subBackButton = (ImageButton) findViewById(R.id.subBack);
+                    subBackButton.setVisibility(View.VISIBLE);
 
-                    backButton2.setOnClickListener(new View.OnClickListener() {
+                    subBackButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             onBackPressed();
@@ -226,10 +226,10 @@ public class SubActivity extends BaseSubActivity{
                         JSONObject jsonObject = new JSONObject(uri.getQueryParameter(StampTicketManager.xorDecode("")));
                         Logger.logInfo(MagicPassAlarmManager.xorDecode(""),jsonObject.toString());
                         String reservationId =  jsonObject.getString(StampTicketManager.xorDecode(""));
-                        String msg = jsonObject.getString(MagicPassAlarmManager.xorDecode(""));
-                        String alarmType = jsonObject.getString(StampTicketManager.xorDecode(""));
+                        String alarmTime = jsonObject.getString(MagicPassAlarmManager.xorDecode(""));
+                        String alarmMessage = jsonObject.getString(StampTicketManager.xorDecode(""));
                         String dateTime = DateUtil.formatDate(new Date(System.currentTimeMillis()),  MagicPassAlarmManager.xorDecode(""), TimeZone.getTimeZone(StampTicketManager.xorDecode("")));
-                        scheduleAlarm(reservationId, msg, alarmType, dateTime);
+                        scheduleAlarm(reservationId, alarmTime, alarmMessage, dateTime);
                     } catch (JSONException e) {
                         Log.e(MagicPassAlarmManager.xorDecode(""), StampTicketManager.xorDecode("") + e.toString());
                     }
@@ -348,15 +348,15 @@ public class SubActivity extends BaseSubActivity{
         }
     }
 
-    private void scheduleAlarm(String reservationId, String msg, String alarmType, String targetTime) {
+    private void scheduleAlarm(String reservationId, String alarmTime, String alarmMessage, String alarmDate) {
 
-        if (msg == null || msg.equals("")) return;
+        if (alarmTime == null || alarmTime.equals("")) return;
         AlarmModel alarmModel = new AlarmModel();
         alarmModel.alarmCode = PreferenceManager.getInstance(this.context).getStampCount();
         alarmModel.reservationId = reservationId;
-        alarmModel.alarmTm = msg;
-        alarmModel.alarmMsg = alarmType;
-        alarmModel.alarmDate = targetTime;
+        alarmModel.alarmTm = alarmTime;
+        alarmModel.alarmMsg = alarmMessage;
+        alarmModel.alarmDate = alarmDate;
 
         MagicPassAlarmManager.getInstance().addAlarm(this.context, alarmModel);
     }
@@ -392,9 +392,9 @@ public class SubActivity extends BaseSubActivity{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if(requestCode==StaffConfirmDialog.STAFF_REQUEST_CODE&&resultCode==RESULT_OK){
-            String new_reservationCode=data.getStringExtra(StaffConfirmDialog.pinExtraKey);
+            String staffPin=data.getStringExtra(StaffConfirmDialog.pinExtraKey);
 
-            webView.loadUrl(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString("")+new_reservationCode+com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""));
+            webView.loadUrl(com.welrenia.android.lottemagicpass.manager.AlertManager.decodeString("")+staffPin+com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""));
         }
     }
 

@@ -129,9 +129,9 @@ public class PullToRefreshBaseWebView extends
         }
 
         private int getScrollRange() {
-            double point = Math.floor(((BaseWebView) getRefreshableViewOf(PullToRefreshBaseWebView.this)).getContentHeight() * ((BaseWebView) getRefreshableViewFor(PullToRefreshBaseWebView.this)).getScale());
+            double contentHeight = Math.floor(((BaseWebView) getRefreshableViewOf(PullToRefreshBaseWebView.this)).getContentHeight() * ((BaseWebView) getRefreshableViewFor(PullToRefreshBaseWebView.this)).getScale());
             double webViewHeight = getHeight() - getPaddingBottom() - getPaddingTop();
-            int scrollRange = (int) Math.max(0, (double) (point - webViewHeight));
+            int scrollRange = (int) Math.max(0, (double) (contentHeight - webViewHeight));
             return scrollRange;
         }
     }
