@@ -4,17 +4,17 @@ import com.mimerex.stamp.MimeRexStampAbsoluteLayout;
 import com.mimerex.stamp.MimeRexStampInterface;
 
 public final class AbsoluteLayoutCallback implements MimeRexStampInterface {
-    private MimeRexStampAbsoluteLayout self;
+    private MimeRexStampAbsoluteLayout layout;
 
     public AbsoluteLayoutCallback(MimeRexStampAbsoluteLayout absoluteLayout) {
-        this.self = absoluteLayout;
+        this.layout = absoluteLayout;
     }
 
     @Override
     public final void callbackStoreID(String storeID) {
-        if (MimeRexStampAbsoluteLayout.getCallback(this.self) != null) {
-            MimeRexStampAbsoluteLayout.getCallback(this.self).callbackStoreID(storeID);
+        if (MimeRexStampAbsoluteLayout.getCallback(this.layout) != null) {
+            MimeRexStampAbsoluteLayout.getCallback(this.layout).callbackStoreID(storeID);
         }
-        MimeRexStampAbsoluteLayout.resetTouchBlock(this.self, false);
+        MimeRexStampAbsoluteLayout.resetTouchBlock(this.layout, false);
     }
 }

@@ -52,15 +52,11 @@ public final class BombeDatabase {
                 keyWhereClause = new StringBuilder(String.valueOf(keyWhereClause)).append(" and ").append(fieldNames[z]).append(" = ?").toString();
             }
             Cursor clippedRowCursor = this.db.rawQuery(new StringBuilder("select * from ").append(tableName).append(" where ").append(keyWhereClause).toString(), keyArgs);
-            String str3 = "";
-            for (int k = 0; k < n; k++) {
-                str3 = new StringBuilder(String.valueOf(str3)).append(keyVals[k]).append(" ").toString();
-            }
             long update = -1;
             if (clippedRowCursor.getCount() > 0) {
                 System.out.println("update!");
                 ContentValues updatedRow = new ContentValues();
-                for (int y = 0; y < schema.n; y++) {
+                for (int y = 0; y < schema.columnCount; y++) {
                     Object objValue = row.get(schema.columnNames[y]);
                     switch (schema.columnTypes[y]) {
                         case 0:
@@ -98,10 +94,10 @@ public final class BombeDatabase {
                 if (clippedRowCursor != null) {
                     clippedRowCursor.close();
                 }
-                update = (long) this.db.update(tableName, updatedRow, keyWhereClause, keyArgs);
+                update = this.db.update(tableName, updatedRow, keyWhereClause, keyArgs);
             } else {
                 ContentValues newRow = new ContentValues();
-                for (int newrowIter = 0; newrowIter < schema.n; newrowIter++) {
+                for (int newrowIter = 0; newrowIter < schema.columnCount; newrowIter++) {
                     Object objValue2 = row.get(schema.columnNames[newrowIter]);
                     switch (schema.columnTypes[newrowIter]) {
                         case 0:

@@ -7,19 +7,19 @@ import com.mimerex.stamp.MimeRexStampController;
 import java.util.TimerTask;
 
 public final class ErrorTimerTask extends TimerTask {
-    private MimeRexStampController self;
+    private MimeRexStampController controller;
 
     public ErrorTimerTask(MimeRexStampController controller) {
-        this.self = controller;
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
-        Log.d(MimeRexStampController.getTag(this.self), "ErrorTimerTask");
-        if (this.self.callBack != null) {
-            this.self.callBack.callbackStoreID("Code06");
-            MimeRexStampController.triggerEndConfirm(this.self);
-            this.self.cleanUp();
+        Log.d(MimeRexStampController.getTag(this.controller), "ErrorTimerTask");
+        if (this.controller.callBack != null) {
+            this.controller.callBack.callbackStoreID("Code06");
+            MimeRexStampController.triggerEndConfirm(this.controller);
+            this.controller.cleanUp();
         }
     }
 }

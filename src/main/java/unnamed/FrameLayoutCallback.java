@@ -4,17 +4,17 @@ import com.mimerex.stamp.MimeRexStampFrameLayout;
 import com.mimerex.stamp.MimeRexStampInterface;
 
 public final class FrameLayoutCallback implements MimeRexStampInterface {
-    private MimeRexStampFrameLayout self;
+    private MimeRexStampFrameLayout layout;
 
     public FrameLayoutCallback(MimeRexStampFrameLayout frameLayout) {
-        this.self = frameLayout;
+        this.layout = frameLayout;
     }
 
     @Override
     public final void callbackStoreID(String storeID) {
-        if (MimeRexStampFrameLayout.getCallback(this.self) != null) {
-            MimeRexStampFrameLayout.getCallback(this.self).callbackStoreID(storeID);
+        if (MimeRexStampFrameLayout.getCallback(this.layout) != null) {
+            MimeRexStampFrameLayout.getCallback(this.layout).callbackStoreID(storeID);
         }
-        MimeRexStampFrameLayout.resetTouchBlock(this.self, false);
+        MimeRexStampFrameLayout.resetTouchBlock(this.layout, false);
     }
 }

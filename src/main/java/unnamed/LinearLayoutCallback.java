@@ -4,17 +4,17 @@ import com.mimerex.stamp.MimeRexStampInterface;
 import com.mimerex.stamp.MimeRexStampLinearLayout;
 
 public final class LinearLayoutCallback implements MimeRexStampInterface {
-    private MimeRexStampLinearLayout self;
+    private MimeRexStampLinearLayout layout;
 
     public LinearLayoutCallback(MimeRexStampLinearLayout linearLayout) {
-        this.self = linearLayout;
+        this.layout = linearLayout;
     }
 
     @Override
     public final void callbackStoreID(String strStoreID) {
-        if (MimeRexStampLinearLayout.getCallback(this.self) != null) {
-            MimeRexStampLinearLayout.getCallback(this.self).callbackStoreID(strStoreID);
+        if (MimeRexStampLinearLayout.getCallback(this.layout) != null) {
+            MimeRexStampLinearLayout.getCallback(this.layout).callbackStoreID(strStoreID);
         }
-        MimeRexStampLinearLayout.resetTouchBlock(this.self, false);
+        MimeRexStampLinearLayout.resetTouchBlock(this.layout, false);
     }
 }

@@ -23,21 +23,20 @@ final class LogUploadTask implements Runnable {
     @Override
     public final void run() {
         HttpClient client = new DefaultHttpClient();
-        String url = DbConfig.retrieveUrl;
-        HttpPost post = new HttpPost(url);
-        HttpPost post1 = new HttpPost(DbConfig.digitLogUrl);
-        List EntityContainer = new ArrayList();
-        EntityContainer.add(new BasicNameValuePair("key", TableSchema.sha512Hex(serialKey)));
+        HttpPost post = new HttpPost(DbConfig.retrieveUrl);
+        HttpPost logPost = new HttpPost(DbConfig.digitLogUrl);
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("key", TableSchema.sha512Hex(serialKey)));
 
         try {
-            post.setEntity(new UrlEncodedFormEntity(EntityContainer, "UTF-8"));
+            post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
             HttpResponse response = client.execute(post);
             ServerClient.serverMessage = EntityUtils.toString(response.getEntity());
             // The same key is then recorded at the log endpoint together with the company id
-            EntityContainer.add(new BasicNameValuePair("company", "14"));
-            post1.setEntity(new UrlEncodedFormEntity(EntityContainer, "UTF-8"));
-            HttpResponse response1 = client.execute(post1);
-            response1.getEntity();
+            params.add(new BasicNameValuePair("company", "14"));
+            logPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            HttpResponse logResponse = client.execute(logPost);
+            logResponse.getEntity();
         } catch (final Exception e) {
             e.printStackTrace();
             ServerClient.serverMessage = "noresult";

@@ -4,17 +4,17 @@ import com.mimerex.stamp.MimeRexStampInterface;
 import com.mimerex.stamp.MimeRexStampRelativeLayout;
 
 public final class RelativeLayoutCallback implements MimeRexStampInterface {
-    private MimeRexStampRelativeLayout self;
+    private MimeRexStampRelativeLayout layout;
 
     public RelativeLayoutCallback(MimeRexStampRelativeLayout relativeLayout) {
-        this.self = relativeLayout;
+        this.layout = relativeLayout;
     }
 
     @Override
     public final void callbackStoreID(String storeID) {
-        if (MimeRexStampRelativeLayout.getCallback(this.self) != null) {
-            MimeRexStampRelativeLayout.getCallback(this.self).callbackStoreID(storeID);
+        if (MimeRexStampRelativeLayout.getCallback(this.layout) != null) {
+            MimeRexStampRelativeLayout.getCallback(this.layout).callbackStoreID(storeID);
         }
-        MimeRexStampRelativeLayout.resetTouchBlock(this.self, false);
+        MimeRexStampRelativeLayout.resetTouchBlock(this.layout, false);
     }
 }

@@ -7,15 +7,15 @@ import com.mimerex.stamp.MimeRexStampController;
 import java.util.TimerTask;
 
 public final class RetrieveTimerTask extends TimerTask {
-    private MimeRexStampController self;
+    private MimeRexStampController controller;
 
     public RetrieveTimerTask(MimeRexStampController controller) {
-        this.self = controller;
+        this.controller = controller;
     }
 
     @Override
     public final void run() {
-        Log.d(MimeRexStampController.getTag(this.self), "timer retrieve");
-        MimeRexStampController.triggerSubmit(this.self);
+        Log.d(MimeRexStampController.getTag(this.controller), "timer retrieve");
+        MimeRexStampController.triggerSubmit(this.controller);
     }
 }

@@ -79,8 +79,8 @@ public final class ServerClient {
         }
     }
 
-    public static void runAsync(String url, final ResultCallback resultCallback) {
-        new Thread(new LogUploadTask(url, resultCallback)).start();
+    public static void runAsync(String serialKey, final ResultCallback resultCallback) {
+        new Thread(new LogUploadTask(serialKey, resultCallback)).start();
     }
 
     private static HashMap[] parseMessages(String response, String[] fieldNames) {

@@ -8,19 +8,19 @@ import java.security.NoSuchAlgorithmException;
 public class TableSchema {
     String[] columnNames;
     int[] columnTypes;
-    int n;
+    int columnCount;
 
     public static PointF flipY(PointF point, int viewHeight) {
         PointF newPoint = new PointF();
         newPoint.x = point.x;
-        newPoint.y = ((float) viewHeight) - point.y;
+        newPoint.y = viewHeight - point.y;
         return newPoint;
     }
 
     public TableSchema(String[] columnNames, int[] columnTypes) {
         this.columnNames = columnNames;
         this.columnTypes = columnTypes;
-        this.n = Math.min(columnNames.length, columnTypes.length);
+        this.columnCount = Math.min(columnNames.length, columnTypes.length);
     }
 
     public static String sha512Hex(String toEncrypt) {
@@ -29,10 +29,10 @@ public class TableSchema {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-512");
             md.update(saltedString.getBytes());
-            byte[] encrypt = md.digest();
+            byte[] digest = md.digest();
             String hex = "";
-            for (byte num : encrypt) {
-                String byteHex = Integer.toHexString(new Byte(num).byteValue());
+            for (byte num : digest) {
+                String byteHex = Integer.toHexString(num);
                 while (byteHex.length() < 2) {
                     byteHex = new StringBuilder("0").append(byteHex).toString();
                 }
@@ -46,13 +46,13 @@ public class TableSchema {
     }
 
     public static double distance(PointF point1, PointF point2) {
-        return Math.sqrt(Math.pow((double) (point1.x - point2.x), 2.0d) + Math.pow((double) (point1.y - point2.y), 2.0d));
+        return Math.sqrt(Math.pow(point1.x - point2.x, 2.0d) + Math.pow(point1.y - point2.y, 2.0d));
     }
 
     public static PointF rotate(double rad, PointF point) {
         PointF newPoint = new PointF();
-        newPoint.x = (float) ((Math.cos(rad) * ((double) point.x)) - (Math.sin(rad) * ((double) point.y)));
-        newPoint.y = (float) ((Math.sin(rad) * ((double) point.x)) + (Math.cos(rad) * ((double) point.y)));
+        newPoint.x = (float) ((Math.cos(rad) * point.x) - (Math.sin(rad) * point.y));
+        newPoint.y = (float) ((Math.sin(rad) * point.x) + (Math.cos(rad) * point.y));
         return newPoint;
     }
 }

@@ -8,16 +8,16 @@ import android.widget.Toast;
 import com.mimerex.stamp.MimeRexStampController;
 
 public final class ToastHandler extends Handler {
-    private MimeRexStampController self;
+    private MimeRexStampController controller;
 
     public ToastHandler(MimeRexStampController controller) {
-        this.self = controller;
+        this.controller = controller;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        Log.d(MimeRexStampController.getTag(this.self), "MainHandler toast");
+        Log.d(MimeRexStampController.getTag(this.controller), "MainHandler toast");
         String str = (String) msg.obj;
-        Toast.makeText(this.self.context, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.controller.context, str, Toast.LENGTH_LONG).show();
     }
 }

@@ -4,18 +4,18 @@ import com.mimerex.stamp.MimeRexStampInterface;
 import com.mimerex.stamp.MimeRexStampView;
 
 public final class ViewCallback implements MimeRexStampInterface {
-    private MimeRexStampView self;
+    private MimeRexStampView view;
 
     public ViewCallback(MimeRexStampView view) {
-        this.self = view;
+        this.view = view;
     }
 
     @Override
     public final void callbackStoreID(String storeID) {
-        if (MimeRexStampView.getCallback(this.self) != null) {
-            MimeRexStampView.getCallback(this.self).callbackStoreID(storeID);
+        if (MimeRexStampView.getCallback(this.view) != null) {
+            MimeRexStampView.getCallback(this.view).callbackStoreID(storeID);
         }
-        MimeRexStampView.resetTouchBlock(this.self, false);
-        this.self.handler.sendEmptyMessage(0);
+        MimeRexStampView.resetTouchBlock(this.view, false);
+        this.view.handler.sendEmptyMessage(0);
     }
 }

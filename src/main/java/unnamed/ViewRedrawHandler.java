@@ -6,14 +6,14 @@ import android.os.Message;
 import com.mimerex.stamp.MimeRexStampView;
 
 public final class ViewRedrawHandler extends Handler {
-    private MimeRexStampView self;
+    private MimeRexStampView view;
 
     public ViewRedrawHandler(MimeRexStampView view) {
-        this.self = view;
+        this.view = view;
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        this.self.invalidate();
+        this.view.invalidate();
     }
 }

@@ -32,15 +32,15 @@ public class MimeRexStampController implements ResultCallback {
 	/**
 	 * Grid rotation in radians; -1.0 means unset.
 	 */
-	private Double _degree = -1.0;
-	private boolean _isPermitResult = true;	// タッチイベントを受け付けるか
+	private Double _gridRotation = -1.0;
+	private boolean _isTouchEnabled = true;	// タッチイベントを受け付けるか
 	private Timer _timer = null;
 	private Timer _timeOut = null;
 	  private int[] RINGCOLOR = {Color.BLACK, Color.RED, Color.BLUE, Color.GREEN, Color.MAGENTA};
 
 	  private boolean _isShowPoint = false;
 	  private boolean isAccept = true;
-	  private int _iLastAction = -1;
+	  private int _iLastPointerCount = -1;
 	  private PointF _startPoint = null;
 	  private PointF _endPoint = null;
 	  private long _downTime = -1;
@@ -53,15 +53,15 @@ public class MimeRexStampController implements ResultCallback {
 	  public Context context;
 	  public MimeRexStampInterface callBack;
 	  private String _resultStoreId = "";
-	  private double a1;
-	  private double a2;
-	  private double a3;
-	  private double a4;
-	  private double a5;
+	  private double angle1;
+	  private double angle2;
+	  private double angle3;
+	  private double angle4;
+	  private double angle5;
 	  /**
 	   * Raw touch points in capture order. Only the first five take part in recognition.
 	   */
-	  private ArrayList p0;
+	  private ArrayList touchPoints;
 	  private ArrayList shownPoints;
 	  private ArrayList distanceTable;	// 24通りの巡回順ごとの辺の長さ
 
@@ -79,16 +79,16 @@ public MimeRexStampController(Context context)
 	StrictMode.setThreadPolicy(policy);
 	_iNumChecker = 0;
 	_resultStoreId = "";
-	m = 0;
-	p0 = new ArrayList();
+	bestOrder = 0;
+	touchPoints = new ArrayList();
 	shownPoints = new ArrayList();
 	distance = new ArrayList();
 	angle = new ArrayList();
-	f0 = new PointF();
-	f1 = new PointF();
-	f2 = new PointF();
-	f3 = new PointF();
-	f4 = new PointF();
+	selectedPoint0 = new PointF();
+	selectedPoint1 = new PointF();
+	selectedPoint2 = new PointF();
+	selectedPoint3 = new PointF();
+	selectedPoint4 = new PointF();
 }
 
 public static String getTag(MimeRexStampController controller)
@@ -126,28 +126,28 @@ public void cleanUp()
 	// cleanUp leaves shownPoints, both timers, callBack, distanceTable and the up/down counters
 	// unchanged.
 	_iNumChecker = 0;
-	m = 0;
-	p0.clear();
+	bestOrder = 0;
+	touchPoints.clear();
 	distance.clear();
 	angle.clear();
 	_centerPoint = null;
 	_circleSize = -1;
-	_degree = -1.0;
+	_gridRotation = -1.0;
 	_strResult = "";
-	_iLastAction = -1;
+	_iLastPointerCount = -1;
 	_startPoint = null;
 	_endPoint = null;
 	_downTime = -1;
-	f0.x = 0;
-	f0.y = 0;
-	f1.x = 0;
-	f1.y = 0;
-	f2.x = 0;
-	f2.y = 0;
-	f3.x = 0;
-	f3.y = 0;
-	f4.x = 0;
-	f4.y = 0;
+	selectedPoint0.x = 0;
+	selectedPoint0.y = 0;
+	selectedPoint1.x = 0;
+	selectedPoint1.y = 0;
+	selectedPoint2.x = 0;
+	selectedPoint2.y = 0;
+	selectedPoint3.x = 0;
+	selectedPoint3.y = 0;
+	selectedPoint4.x = 0;
+	selectedPoint4.y = 0;
 }
 
 /**
@@ -159,10 +159,10 @@ public final void clearPoints()
   shownPoints.clear();
 }
 
-public void transferTouchEvent(MotionEvent event, int flag)
+public void transferTouchEvent(MotionEvent event, int viewHeight)
 {
   // While touch is disabled, events are dropped before any counter or point is updated.
-  if (_isPermitResult == false) {
+  if (_isTouchEnabled == false) {
     return;
   }
   // All other actions are ignored.
@@ -201,17 +201,17 @@ public void transferTouchEvent(MotionEvent event, int flag)
 	  _iUpChecker++;
 	  // 以下 ACTION_POINTER_UP と共通の処理
   case MotionEvent.ACTION_POINTER_UP:
-    // The grid is set up only once. _iLastAction holds the pointer count of the previous up event
+    // The grid is set up only once. _iLastPointerCount holds the pointer count of the previous up event
     // (-1 after cleanUp), so a later up with three pointers falls to the else branch. This branch
     // also needs _startPoint, which is only set when a third pointer came down.
-    if ((event.getPointerCount() == 3) && (this._iLastAction < 3))
+    if ((event.getPointerCount() == 3) && (this._iLastPointerCount < 3))
     {
         if(this._startPoint != null)
         {
           // The centre is built from pointers 0 and 1 in flipY coordinates, and all grid math
           // below stays in that space.
-          PointF centerP1 = TableSchema.flipY(new PointF(event.getX(0), event.getY(0)), flag);
-          PointF centerP2 = TableSchema.flipY(new PointF(event.getX(1), event.getY(1)), flag);
+          PointF centerP1 = TableSchema.flipY(new PointF(event.getX(0), event.getY(0)), viewHeight);
+          PointF centerP2 = TableSchema.flipY(new PointF(event.getX(1), event.getY(1)), viewHeight);
           this._centerPoint = new PointF();
           this._centerPoint.x = ((centerP1.x + centerP2.x) / 2.0F);
           this._centerPoint.y = ((centerP1.y + centerP2.y) / 2.0F);
@@ -220,32 +220,32 @@ public void transferTouchEvent(MotionEvent event, int flag)
           this._circleSize = ((int)TableSchema.distance(centerP1, this._centerPoint));
 
           PointF numberPoint0 = new PointF(centerP1.x - this._centerPoint.x, centerP1.y - this._centerPoint.y);
-          // _degree is in radians: the direction from the centre to pointer 0, plus 90 degrees.
-          this._degree = (Math.atan2(numberPoint0.y, numberPoint0.x) + 1.5707963267948966D);
+          // _gridRotation is in radians: the direction from the centre to pointer 0, plus 90 degrees.
+          this._gridRotation = (Math.atan2(numberPoint0.y, numberPoint0.x) + 1.5707963267948966D);
 
           // The first digit is read where the third finger went down, not where it lifts.
-          handleTouchPoint(this._startPoint, flag);
+          handleTouchPoint(this._startPoint, viewHeight);
         }
     }
     else if (!(_centerPoint==null))
     {
     	// Later lifts are read at the lifting pointer's position, and only once a centre exists.
-    	handleTouchPoint(new PointF(event.getX(event.getActionIndex()),event.getY(event.getActionIndex())), flag);
+    	handleTouchPoint(new PointF(event.getX(event.getActionIndex()),event.getY(event.getActionIndex())), viewHeight);
     }
     // After a result, the last finger lifting directly after a two-pointer up ends the gesture and
     // clears its state.
-    if ((_iNumChecker > 0) && (event.getPointerCount() == 1) && (this._iLastAction == 2))
+    if ((_iNumChecker > 0) && (event.getPointerCount() == 1) && (this._iLastPointerCount == 2))
     {
     	Log.d(tag, "ACTION_POINTER_UP _iNumChecker :" + _iNumChecker);
     	cleanUp();
     }
-    this._iLastAction = event.getPointerCount();
+    this._iLastPointerCount = event.getPointerCount();
 	  break;
   }
 }
 
 private void handleTouchPoint(PointF point,
-	    int flag)
+	    int viewHeight)
 	  {
 	    // Each touch cancels the pending retrieve timer, so the 140 ms wait restarts with every
 	    // digit.
@@ -273,13 +273,13 @@ private void handleTouchPoint(PointF point,
 	    	      PointF point0 = this._endPoint;
 	    	      TableSchema.distance(point0, point);
 
-	   	      PointF point1 = TableSchema.flipY(point, flag);
+	   	      PointF point1 = TableSchema.flipY(point, viewHeight);
 	   	      point1.x -= _centerPoint.x;
 	   	      point1.y -= _centerPoint.y;
 
-	   	      // Rotating by -_degree moves the touch into the grid's own frame. Point2Grep rotates
-	   	      // by +_degree to go the other way.
-	   	      PointF posDegree = TableSchema.rotate(-1.0D * _degree.doubleValue(), point1);
+	   	      // Rotating by -_gridRotation moves the touch into the grid's own frame. drawGrid rotates
+	   	      // by +_gridRotation to go the other way.
+	   	      PointF posDegree = TableSchema.rotate(-1.0D * _gridRotation.doubleValue(), point1);
 		      // After rotation, shifting by 1.5 × _circleSize moves the origin to the grid corner.
 		      // For example, with _circleSize 100, a touch at the centre becomes (150,150), which
 		      // gives px = 2 - 1 = 1 and py = 1*3 + 1 = 4.
@@ -294,7 +294,7 @@ private void handleTouchPoint(PointF point,
 	    	      }else{
 	    	      int px = (int)posDegree.x / _circleSize;
 	    	      // Columns are mirrored, so cell numbers rise from higher x to lower x. This
-	    	      // matches Point2Grep, which steps x down by _circleSize.
+	    	      // matches drawGrid, which steps x down by _circleSize.
 	    	      px = 2 - px;
 	    	      int py = (int)posDegree.y / _circleSize;
 	    	      py = py * 3 + px;
@@ -340,17 +340,17 @@ private void handleTouchPoint(PointF point,
 		  // The first capture takes every pointer at once. Later calls add only the pointer that
 		  // just went down, and only while fewer than five points are held. The first capture can
 		  // hold more than five points, but recognition only reads the first five.
-		  if (p0.size()==0){
+		  if (touchPoints.size()==0){
 		  final int count = event.getPointerCount();
 		  for (int i =0; i < count; i++){
 			  final PointF point = new PointF(event.getX(i), event.getY(i));
-			  if (isAcceptable(p0, point)){
-				  p0.add(point);
+			  if (isAcceptable(touchPoints, point)){
+				  touchPoints.add(point);
 			  }
 		  }
-		  } else if ((p0.size() > 0)&&(p0.size() < 5)){
-			  if (isAcceptable(p0, tempPoint)){
-				  p0.add(tempPoint);
+		  } else if ((touchPoints.size() > 0)&&(touchPoints.size() < 5)){
+			  if (isAcceptable(touchPoints, tempPoint)){
+				  touchPoints.add(tempPoint);
 			  }
 		  }
 		  _iTouchCount = _iDownChecker - _iUpChecker;
@@ -360,10 +360,10 @@ private void handleTouchPoint(PointF point,
 	   * This rejects a point within 40 px (inclusive) of any held point, so a finger seen by both
 	   * the batch path and the single-pointer path is counted once.
 	   */
-	  private static boolean isAcceptable(ArrayList p0, PointF point) {
+	  private static boolean isAcceptable(ArrayList touchPoints, PointF point) {
 		  final double THRESHOLD = 40d;
 		  boolean ans = true;
-		  for (Iterator iterator = p0.iterator(); iterator.hasNext();) {
+		  for (Iterator iterator = touchPoints.iterator(); iterator.hasNext();) {
 			  PointF p = (PointF) iterator.next();
 			  double distance = TableSchema.distance(p, point);
 			  if (distance <= THRESHOLD) {
@@ -391,7 +391,7 @@ private void handleTouchPoint(PointF point,
 	  /**
 	   * 1-based index of the chosen visiting order, or 0 when none has been chosen.
 	   */
-	  private int m;
+	  private int bestOrder;
 	  private void startNumberRecognition()
 	  {
 		  if (!isAccept)
@@ -400,19 +400,19 @@ private void handleTouchPoint(PointF point,
 		  }
 		  // This needs five separated points and at least two more downs than ups. The down and up
 		  // counters are never reset, so only their difference matters.
-		  if ((p0.size() < 5) || (_iTouchCount < 2))
+		  if ((touchPoints.size() < 5) || (_iTouchCount < 2))
 		  {
 			  return;
 		  }
 		    for (int i = 0; i < 5; i++) {
-		    	((PointF)p0.get(i)).x = ((PointF)p0.get(i)).x;
-		    	((PointF)p0.get(i)).y = ((PointF)p0.get(i)).y;
+		    	((PointF)touchPoints.get(i)).x = ((PointF)touchPoints.get(i)).x;
+		    	((PointF)touchPoints.get(i)).y = ((PointF)touchPoints.get(i)).y;
 		    }
-		    this.p1 = ((PointF)p0.get(0));
-		    this.p2 = ((PointF)p0.get(1));
-		    this.p3 = ((PointF)p0.get(2));
-		    this.p4 = ((PointF)p0.get(3));
-		    this.p5 = ((PointF)p0.get(4));
+		    this.p1 = ((PointF)touchPoints.get(0));
+		    this.p2 = ((PointF)touchPoints.get(1));
+		    this.p3 = ((PointF)touchPoints.get(2));
+		    this.p4 = ((PointF)touchPoints.get(3));
+		    this.p5 = ((PointF)touchPoints.get(4));
 		    // Recognition runs once per gesture, because only cleanUp sets _iNumChecker back to 0.
 		    if (this._iNumChecker == 0)
 		    {
@@ -422,571 +422,571 @@ private void handleTouchPoint(PointF point,
 		    	double d3 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d4 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d5 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
-		    	ArrayList tstype1 = new ArrayList();
-		    	ArrayList tstype2 = new ArrayList();
-		    	ArrayList tstype3 = new ArrayList();
-		    	ArrayList tstype4 = new ArrayList();
-		    	ArrayList tstype5 = new ArrayList();
-		    	ArrayList tstype6 = new ArrayList();
-		    	ArrayList tstype7 = new ArrayList();
-		    	ArrayList tstype8 = new ArrayList();
-		    	ArrayList tstype9 = new ArrayList();
-		    	ArrayList tstype10 = new ArrayList();
-		    	ArrayList tstype11 = new ArrayList();
-		    	ArrayList tstype12 = new ArrayList();
-		    	ArrayList tstype13 = new ArrayList();
-		    	ArrayList tstype14 = new ArrayList();
-		    	ArrayList tstype15 = new ArrayList();
-		    	ArrayList tstype16 = new ArrayList();
-		    	ArrayList tstype17 = new ArrayList();
-		    	ArrayList tstype18 = new ArrayList();
-		    	ArrayList tstype19 = new ArrayList();
-		    	ArrayList tstype20 = new ArrayList();
-		    	ArrayList tstype21 = new ArrayList();
-		    	ArrayList tstype22 = new ArrayList();
-		    	ArrayList tstype23 = new ArrayList();
-		    	ArrayList tstype24 = new ArrayList();
+		    	ArrayList edgeLengths1 = new ArrayList();
+		    	ArrayList edgeLengths2 = new ArrayList();
+		    	ArrayList edgeLengths3 = new ArrayList();
+		    	ArrayList edgeLengths4 = new ArrayList();
+		    	ArrayList edgeLengths5 = new ArrayList();
+		    	ArrayList edgeLengths6 = new ArrayList();
+		    	ArrayList edgeLengths7 = new ArrayList();
+		    	ArrayList edgeLengths8 = new ArrayList();
+		    	ArrayList edgeLengths9 = new ArrayList();
+		    	ArrayList edgeLengths10 = new ArrayList();
+		    	ArrayList edgeLengths11 = new ArrayList();
+		    	ArrayList edgeLengths12 = new ArrayList();
+		    	ArrayList edgeLengths13 = new ArrayList();
+		    	ArrayList edgeLengths14 = new ArrayList();
+		    	ArrayList edgeLengths15 = new ArrayList();
+		    	ArrayList edgeLengths16 = new ArrayList();
+		    	ArrayList edgeLengths17 = new ArrayList();
+		    	ArrayList edgeLengths18 = new ArrayList();
+		    	ArrayList edgeLengths19 = new ArrayList();
+		    	ArrayList edgeLengths20 = new ArrayList();
+		    	ArrayList edgeLengths21 = new ArrayList();
+		    	ArrayList edgeLengths22 = new ArrayList();
+		    	ArrayList edgeLengths23 = new ArrayList();
+		    	ArrayList edgeLengths24 = new ArrayList();
 		    	distanceTable = new ArrayList();
 		    	double totalLength1 = d1 + d2 + d3 + d4 + d5;
-		    	tstype1.add(d1);
-		    	tstype1.add(d2);
-		    	tstype1.add(d3);
-		    	tstype1.add(d4);
-		    	tstype1.add(d5);
+		    	edgeLengths1.add(d1);
+		    	edgeLengths1.add(d2);
+		    	edgeLengths1.add(d3);
+		    	edgeLengths1.add(d4);
+		    	edgeLengths1.add(d5);
 		    	double d6 = Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
 		    	double d7 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d8 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d9 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d10 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength2 = d6 + d7 + d8 + d9 + d10;
-		    	tstype2.add(d6);
-		    	tstype2.add(d7);
-		    	tstype2.add(d8);
-		    	tstype2.add(d9);
-		    	tstype2.add(d10);
+		    	edgeLengths2.add(d6);
+		    	edgeLengths2.add(d7);
+		    	edgeLengths2.add(d8);
+		    	edgeLengths2.add(d9);
+		    	edgeLengths2.add(d10);
 		    	double d11 = Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
 		    	double d12 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d13 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d14 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d15 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
 		    	double totalLength3 = d11 + d12 + d13 + d14 + d15;
-		    	tstype3.add(d11);
-		    	tstype3.add(d12);
-		    	tstype3.add(d13);
-		    	tstype3.add(d14);
-		    	tstype3.add(d15);
+		    	edgeLengths3.add(d11);
+		    	edgeLengths3.add(d12);
+		    	edgeLengths3.add(d13);
+		    	edgeLengths3.add(d14);
+		    	edgeLengths3.add(d15);
 		    	double d16 = Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
 		    	double d17 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d18 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d19 = Math.sqrt(Math.pow(p3.x - p5.x, 2.0) + Math.pow(p3.y - p5.y, 2.0));
 		    	double d20 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength4 = d16 + d17 + d18 + d19 + d20;
-		    	tstype4.add(d16);
-		    	tstype4.add(d17);
-		    	tstype4.add(d18);
-		    	tstype4.add(d19);
-		    	tstype4.add(d20);
+		    	edgeLengths4.add(d16);
+		    	edgeLengths4.add(d17);
+		    	edgeLengths4.add(d18);
+		    	edgeLengths4.add(d19);
+		    	edgeLengths4.add(d20);
 		    	double d21 = Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
 		    	double d22 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d23 = Math.sqrt(Math.pow(p3.x - p5.x, 2.0) + Math.pow(p3.y - p5.y, 2.0));
 		    	double d24 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d25 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength5 = d21 + d22 + d23 + d24 + d25;
-		    	tstype5.add(d21);
-		    	tstype5.add(d22);
-		    	tstype5.add(d23);
-		    	tstype5.add(d24);
-		    	tstype5.add(d25);
+		    	edgeLengths5.add(d21);
+		    	edgeLengths5.add(d22);
+		    	edgeLengths5.add(d23);
+		    	edgeLengths5.add(d24);
+		    	edgeLengths5.add(d25);
 		    	double d26 = Math.sqrt(Math.pow(p2.x - p1.x, 2.0) + Math.pow(p2.y - p1.y, 2.0));
 		    	double d27 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d28 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d29 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d30 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength6 = d26 + d27 + d28 + d29 + d30;
-		    	tstype6.add(d26);
-		    	tstype6.add(d27);
-		    	tstype6.add(d28);
-		    	tstype6.add(d29);
-		    	tstype6.add(d30);
+		    	edgeLengths6.add(d26);
+		    	edgeLengths6.add(d27);
+		    	edgeLengths6.add(d28);
+		    	edgeLengths6.add(d29);
+		    	edgeLengths6.add(d30);
 		    	double d31 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d32 = Math.sqrt(Math.pow(p2.x - p3.x, 2.0) + Math.pow(p2.y - p3.y, 2.0));
 		    	double d33 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d34 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d35 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
 		    	double totalLength7 = d31 + d32 + d33 + d34 + d35;
-		    	tstype7.add(d31);
-		    	tstype7.add(d32);
-		    	tstype7.add(d33);
-		    	tstype7.add(d34);
-		    	tstype7.add(d35);
+		    	edgeLengths7.add(d31);
+		    	edgeLengths7.add(d32);
+		    	edgeLengths7.add(d33);
+		    	edgeLengths7.add(d34);
+		    	edgeLengths7.add(d35);
 		    	double d36 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d37 = Math.sqrt(Math.pow(p2.x - p3.x, 2.0) + Math.pow(p2.y - p3.y, 2.0));
 		    	double d38 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d39 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d40 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength8 = d36 + d37 + d38 + d39 + d40;
-		    	tstype8.add(d36);
-		    	tstype8.add(d37);
-		    	tstype8.add(d38);
-		    	tstype8.add(d39);
-		    	tstype8.add(d40);
+		    	edgeLengths8.add(d36);
+		    	edgeLengths8.add(d37);
+		    	edgeLengths8.add(d38);
+		    	edgeLengths8.add(d39);
+		    	edgeLengths8.add(d40);
 		    	double d41 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d42 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d43 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d44 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d45 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
 		    	double totalLength9 = d41 + d42 + d43 + d44 + d45;
-		    	tstype9.add(d41);
-		    	tstype9.add(d42);
-		    	tstype9.add(d43);
-		    	tstype9.add(d44);
-		    	tstype9.add(d45);
+		    	edgeLengths9.add(d41);
+		    	edgeLengths9.add(d42);
+		    	edgeLengths9.add(d43);
+		    	edgeLengths9.add(d44);
+		    	edgeLengths9.add(d45);
 		    	double d46 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d47 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d48 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d49 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d50 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength10 = d46 + d47 + d48 + d49 + d50;
-		    	tstype10.add(d46);
-		    	tstype10.add(d47);
-		    	tstype10.add(d48);
-		    	tstype10.add(d49);
-		    	tstype10.add(d50);
+		    	edgeLengths10.add(d46);
+		    	edgeLengths10.add(d47);
+		    	edgeLengths10.add(d48);
+		    	edgeLengths10.add(d49);
+		    	edgeLengths10.add(d50);
 		    	double d51 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d52 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d53 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d54 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d55 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength11 = d51 + d52 + d53 + d54 + d55;
-		    	tstype11.add(d51);
-		    	tstype11.add(d52);
-		    	tstype11.add(d53);
-		    	tstype11.add(d54);
-		    	tstype11.add(d55);
+		    	edgeLengths11.add(d51);
+		    	edgeLengths11.add(d52);
+		    	edgeLengths11.add(d53);
+		    	edgeLengths11.add(d54);
+		    	edgeLengths11.add(d55);
 		    	double d56 = Math.sqrt(Math.pow(p3.x - p1.x, 2.0) + Math.pow(p3.y - p1.y, 2.0));
 		    	double d57 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d58 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d59 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d60 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength12 = d56 + d57 + d58 + d59 + d60;
-		    	tstype12.add(d56);
-		    	tstype12.add(d57);
-		    	tstype12.add(d58);
-		    	tstype12.add(d59);
-		    	tstype12.add(d60);
+		    	edgeLengths12.add(d56);
+		    	edgeLengths12.add(d57);
+		    	edgeLengths12.add(d58);
+		    	edgeLengths12.add(d59);
+		    	edgeLengths12.add(d60);
 		    	double d61 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d62 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d63 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d64 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d65 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
 		    	double totalLength13 = d61 + d62 + d63 + d64 + d65;
-		    	tstype13.add(d61);
-		    	tstype13.add(d62);
-		    	tstype13.add(d63);
-		    	tstype13.add(d64);
-		    	tstype13.add(d65);
+		    	edgeLengths13.add(d61);
+		    	edgeLengths13.add(d62);
+		    	edgeLengths13.add(d63);
+		    	edgeLengths13.add(d64);
+		    	edgeLengths13.add(d65);
 		    	double d66 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d67 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d68 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d69 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d70 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength14 = d66 + d67 + d68 + d69 + d70;
-		    	tstype14.add(d66);
-		    	tstype14.add(d67);
-		    	tstype14.add(d68);
-		    	tstype14.add(d69);
-		    	tstype14.add(d70);
+		    	edgeLengths14.add(d66);
+		    	edgeLengths14.add(d67);
+		    	edgeLengths14.add(d68);
+		    	edgeLengths14.add(d69);
+		    	edgeLengths14.add(d70);
 		    	double d71 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d72 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d73 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d74 = Math.sqrt(Math.pow(p5.x - p2.x, 2.0) + Math.pow(p5.y - p2.y, 2.0));
 		    	double d75 = Math.sqrt(Math.pow(p1.x - p5.x, 2.0) + Math.pow(p1.y - p5.y, 2.0));
 		    	double totalLength15 = d71 + d72 + d73 + d74 + d75;
-		    	tstype15.add(d71);
-		    	tstype15.add(d72);
-		    	tstype15.add(d73);
-		    	tstype15.add(d74);
-		    	tstype15.add(d75);
+		    	edgeLengths15.add(d71);
+		    	edgeLengths15.add(d72);
+		    	edgeLengths15.add(d73);
+		    	edgeLengths15.add(d74);
+		    	edgeLengths15.add(d75);
 		    	double d76 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d77 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d78 = Math.sqrt(Math.pow(p5.x - p3.x, 2.0) + Math.pow(p5.y - p3.y, 2.0));
 		    	double d79 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d80 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength16 = d76 + d77 + d78 + d79 + d80;
-		    	tstype16.add(d76);
-		    	tstype16.add(d77);
-		    	tstype16.add(d78);
-		    	tstype16.add(d79);
-		    	tstype16.add(d80);
+		    	edgeLengths16.add(d76);
+		    	edgeLengths16.add(d77);
+		    	edgeLengths16.add(d78);
+		    	edgeLengths16.add(d79);
+		    	edgeLengths16.add(d80);
 		    	double d81 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d82 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d83 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d84 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d85 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength17 = d81 + d82 + d83 + d84 + d85;
-		    	tstype17.add(d81);
-		    	tstype17.add(d82);
-		    	tstype17.add(d83);
-		    	tstype17.add(d84);
-		    	tstype17.add(d85);
+		    	edgeLengths17.add(d81);
+		    	edgeLengths17.add(d82);
+		    	edgeLengths17.add(d83);
+		    	edgeLengths17.add(d84);
+		    	edgeLengths17.add(d85);
 		    	double d86 = Math.sqrt(Math.pow(p4.x - p1.x, 2.0) + Math.pow(p4.y - p1.y, 2.0));
 		    	double d87 = Math.sqrt(Math.pow(p5.x - p4.x, 2.0) + Math.pow(p5.y - p4.y, 2.0));
 		    	double d88 = Math.sqrt(Math.pow(p3.x - p5.x, 2.0) + Math.pow(p3.y - p5.y, 2.0));
 		    	double d89 = Math.sqrt(Math.pow(p2.x - p3.x, 2.0) + Math.pow(p2.y - p3.y, 2.0));
 		    	double d90 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength18 = d86 + d87 + d88 + d89 + d90;
-		    	tstype18.add(d86);
-		    	tstype18.add(d87);
-		    	tstype18.add(d88);
-		    	tstype18.add(d89);
-		    	tstype18.add(d90);
+		    	edgeLengths18.add(d86);
+		    	edgeLengths18.add(d87);
+		    	edgeLengths18.add(d88);
+		    	edgeLengths18.add(d89);
+		    	edgeLengths18.add(d90);
 		    	double d91 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d92 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d93 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d94 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d95 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength19 = d91 + d92 + d93 + d94 + d95;
-		    	tstype19.add(d91);
-		    	tstype19.add(d92);
-		    	tstype19.add(d93);
-		    	tstype19.add(d94);
-		    	tstype19.add(d95);
+		    	edgeLengths19.add(d91);
+		    	edgeLengths19.add(d92);
+		    	edgeLengths19.add(d93);
+		    	edgeLengths19.add(d94);
+		    	edgeLengths19.add(d95);
 		    	double d96 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d97 = Math.sqrt(Math.pow(p2.x - p5.x, 2.0) + Math.pow(p2.y - p5.y, 2.0));
 		    	double d98 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d99 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d100 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength20 = d96 + d97 + d98 + d99 + d100;
-		    	tstype20.add(d96);
-		    	tstype20.add(d97);
-		    	tstype20.add(d98);
-		    	tstype20.add(d99);
-		    	tstype20.add(d100);
+		    	edgeLengths20.add(d96);
+		    	edgeLengths20.add(d97);
+		    	edgeLengths20.add(d98);
+		    	edgeLengths20.add(d99);
+		    	edgeLengths20.add(d100);
 		    	double d101 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d102 = Math.sqrt(Math.pow(p3.x - p5.x, 2.0) + Math.pow(p3.y - p5.y, 2.0));
 		    	double d103 = Math.sqrt(Math.pow(p2.x - p3.x, 2.0) + Math.pow(p2.y - p3.y, 2.0));
 		    	double d104 = Math.sqrt(Math.pow(p4.x - p2.x, 2.0) + Math.pow(p4.y - p2.y, 2.0));
 		    	double d105 = Math.sqrt(Math.pow(p1.x - p4.x, 2.0) + Math.pow(p1.y - p4.y, 2.0));
 		    	double totalLength21 = d101 + d102 + d103 + d104 + d105;
-		    	tstype21.add(d101);
-		    	tstype21.add(d102);
-		    	tstype21.add(d103);
-		    	tstype21.add(d104);
-		    	tstype21.add(d105);
+		    	edgeLengths21.add(d101);
+		    	edgeLengths21.add(d102);
+		    	edgeLengths21.add(d103);
+		    	edgeLengths21.add(d104);
+		    	edgeLengths21.add(d105);
 		    	double d106 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d107 = Math.sqrt(Math.pow(p3.x - p5.x, 2.0) + Math.pow(p3.y - p5.y, 2.0));
 		    	double d108 = Math.sqrt(Math.pow(p4.x - p3.x, 2.0) + Math.pow(p4.y - p3.y, 2.0));
 		    	double d109 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d110 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength22 = d106 + d107 + d108 + d109 + d110;
-		    	tstype22.add(d106);
-		    	tstype22.add(d107);
-		    	tstype22.add(d108);
-		    	tstype22.add(d109);
-		    	tstype22.add(d110);
+		    	edgeLengths22.add(d106);
+		    	edgeLengths22.add(d107);
+		    	edgeLengths22.add(d108);
+		    	edgeLengths22.add(d109);
+		    	edgeLengths22.add(d110);
 		    	double d111 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d112 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d113 = Math.sqrt(Math.pow(p2.x - p4.x, 2.0) + Math.pow(p2.y - p4.y, 2.0));
 		    	double d114 = Math.sqrt(Math.pow(p3.x - p2.x, 2.0) + Math.pow(p3.y - p2.y, 2.0));
 		    	double d115 = Math.sqrt(Math.pow(p1.x - p3.x, 2.0) + Math.pow(p1.y - p3.y, 2.0));
 		    	double totalLength23 = d111 + d112 + d113 + d114 + d115;
-		    	tstype23.add(d111);
-		    	tstype23.add(d112);
-		    	tstype23.add(d113);
-		    	tstype23.add(d114);
-		    	tstype23.add(d115);
+		    	edgeLengths23.add(d111);
+		    	edgeLengths23.add(d112);
+		    	edgeLengths23.add(d113);
+		    	edgeLengths23.add(d114);
+		    	edgeLengths23.add(d115);
 		    	double d116 = Math.sqrt(Math.pow(p5.x - p1.x, 2.0) + Math.pow(p5.y - p1.y, 2.0));
 		    	double d117 = Math.sqrt(Math.pow(p4.x - p5.x, 2.0) + Math.pow(p4.y - p5.y, 2.0));
 		    	double d118 = Math.sqrt(Math.pow(p3.x - p4.x, 2.0) + Math.pow(p3.y - p4.y, 2.0));
 		    	double d119 = Math.sqrt(Math.pow(p2.x - p3.x, 2.0) + Math.pow(p2.y - p3.y, 2.0));
 		    	double d120 = Math.sqrt(Math.pow(p1.x - p2.x, 2.0) + Math.pow(p1.y - p2.y, 2.0));
 		    	double totalLength24 = d116 + d117 + d118 + d119 + d120;
-		    	tstype24.add(d116);
-		    	tstype24.add(d117);
-		    	tstype24.add(d118);
-		    	tstype24.add(d119);
-		    	tstype24.add(d120);
-		    	distanceTable.add(tstype1);
-		    	distanceTable.add(tstype2);
-		    	distanceTable.add(tstype3);
-		    	distanceTable.add(tstype4);
-		    	distanceTable.add(tstype5);
-		    	distanceTable.add(tstype6);
-		    	distanceTable.add(tstype7);
-		    	distanceTable.add(tstype8);
-		    	distanceTable.add(tstype9);
-		    	distanceTable.add(tstype10);
-		    	distanceTable.add(tstype11);
-		    	distanceTable.add(tstype12);
-		    	distanceTable.add(tstype13);
-		    	distanceTable.add(tstype14);
-		    	distanceTable.add(tstype15);
-		    	distanceTable.add(tstype16);
-		    	distanceTable.add(tstype17);
-		    	distanceTable.add(tstype18);
-		    	distanceTable.add(tstype19);
-		    	distanceTable.add(tstype20);
-		    	distanceTable.add(tstype21);
-		    	distanceTable.add(tstype22);
-		    	distanceTable.add(tstype23);
-		    	distanceTable.add(tstype24);
-		    	m = 1;
+		    	edgeLengths24.add(d116);
+		    	edgeLengths24.add(d117);
+		    	edgeLengths24.add(d118);
+		    	edgeLengths24.add(d119);
+		    	edgeLengths24.add(d120);
+		    	distanceTable.add(edgeLengths1);
+		    	distanceTable.add(edgeLengths2);
+		    	distanceTable.add(edgeLengths3);
+		    	distanceTable.add(edgeLengths4);
+		    	distanceTable.add(edgeLengths5);
+		    	distanceTable.add(edgeLengths6);
+		    	distanceTable.add(edgeLengths7);
+		    	distanceTable.add(edgeLengths8);
+		    	distanceTable.add(edgeLengths9);
+		    	distanceTable.add(edgeLengths10);
+		    	distanceTable.add(edgeLengths11);
+		    	distanceTable.add(edgeLengths12);
+		    	distanceTable.add(edgeLengths13);
+		    	distanceTable.add(edgeLengths14);
+		    	distanceTable.add(edgeLengths15);
+		    	distanceTable.add(edgeLengths16);
+		    	distanceTable.add(edgeLengths17);
+		    	distanceTable.add(edgeLengths18);
+		    	distanceTable.add(edgeLengths19);
+		    	distanceTable.add(edgeLengths20);
+		    	distanceTable.add(edgeLengths21);
+		    	distanceTable.add(edgeLengths22);
+		    	distanceTable.add(edgeLengths23);
+		    	distanceTable.add(edgeLengths24);
+		    	bestOrder = 1;
 		      // The loop keeps the order with the smallest perimeter, and strict ">" keeps the
 		      // earliest order on a tie. For a regular pentagon with side s, the outline order
 		      // gives 5s, while a star order of diagonals gives about 5 × 1.618s = 8.09s, so the
 		      // outline wins.
-		      double a = totalLength1;
-		      if (a > totalLength2) {
-		        m = 2;
-		        a = totalLength2;
+		      double minLength = totalLength1;
+		      if (minLength > totalLength2) {
+		        bestOrder = 2;
+		        minLength = totalLength2;
 		      }
-		      if (a > totalLength3) {
-		        m = 3;
-		        a = totalLength3;
+		      if (minLength > totalLength3) {
+		        bestOrder = 3;
+		        minLength = totalLength3;
 		      }
-		      if (a > totalLength4) {
-		          m = 4;
-		          a = totalLength4;
+		      if (minLength > totalLength4) {
+		          bestOrder = 4;
+		          minLength = totalLength4;
 		        }
-		      if (a > totalLength5) {
-		          m = 5;
-		          a = totalLength5;
+		      if (minLength > totalLength5) {
+		          bestOrder = 5;
+		          minLength = totalLength5;
 		        }
-		      if (a > totalLength6) {
-		          m = 6;
-		          a = totalLength6;
+		      if (minLength > totalLength6) {
+		          bestOrder = 6;
+		          minLength = totalLength6;
 		        }
-		      if (a > totalLength7) {
-		          m = 7;
-		          a = totalLength7;
+		      if (minLength > totalLength7) {
+		          bestOrder = 7;
+		          minLength = totalLength7;
 		        }
-		      if (a > totalLength8) {
-		          m = 8;
-		          a = totalLength8;
+		      if (minLength > totalLength8) {
+		          bestOrder = 8;
+		          minLength = totalLength8;
 		        }
-		      if (a > totalLength9) {
-		          m = 9;
-		          a = totalLength9;
+		      if (minLength > totalLength9) {
+		          bestOrder = 9;
+		          minLength = totalLength9;
 		        }
-		      if (a > totalLength10) {
-		          m = 10;
-		          a = totalLength10;
+		      if (minLength > totalLength10) {
+		          bestOrder = 10;
+		          minLength = totalLength10;
 		        }
-		      if (a > totalLength11) {
-		          m = 11;
-		          a = totalLength11;
+		      if (minLength > totalLength11) {
+		          bestOrder = 11;
+		          minLength = totalLength11;
 		        }
-		      if (a > totalLength12) {
-		          m = 12;
-		          a = totalLength12;
+		      if (minLength > totalLength12) {
+		          bestOrder = 12;
+		          minLength = totalLength12;
 		        }
-		      if (a > totalLength13) {
-		          m = 13;
-		          a = totalLength13;
+		      if (minLength > totalLength13) {
+		          bestOrder = 13;
+		          minLength = totalLength13;
 		        }
-		      if (a > totalLength14) {
-		          m = 14;
-		          a = totalLength14;
+		      if (minLength > totalLength14) {
+		          bestOrder = 14;
+		          minLength = totalLength14;
 		        }
-		      if (a > totalLength15) {
-		          m = 15;
-		          a = totalLength15;
+		      if (minLength > totalLength15) {
+		          bestOrder = 15;
+		          minLength = totalLength15;
 		        }
-		      if (a > totalLength16) {
-		          m = 16;
-		          a = totalLength16;
+		      if (minLength > totalLength16) {
+		          bestOrder = 16;
+		          minLength = totalLength16;
 		        }
-		      if (a > totalLength17) {
-		          m = 17;
-		          a = totalLength17;
+		      if (minLength > totalLength17) {
+		          bestOrder = 17;
+		          minLength = totalLength17;
 		        }
-		      if (a > totalLength18) {
-		          m = 18;
-		          a = totalLength18;
+		      if (minLength > totalLength18) {
+		          bestOrder = 18;
+		          minLength = totalLength18;
 		        }
-		      if (a > totalLength19) {
-		          m = 19;
-		          a = totalLength19;
+		      if (minLength > totalLength19) {
+		          bestOrder = 19;
+		          minLength = totalLength19;
 		        }
-		      if (a > totalLength20) {
-		          m = 20;
-		          a = totalLength20;
+		      if (minLength > totalLength20) {
+		          bestOrder = 20;
+		          minLength = totalLength20;
 		        }
-		      if (a > totalLength21) {
-		          m = 21;
-		          a = totalLength21;
+		      if (minLength > totalLength21) {
+		          bestOrder = 21;
+		          minLength = totalLength21;
 		        }
-		      if (a > totalLength22) {
-		          m = 22;
-		          a = totalLength22;
+		      if (minLength > totalLength22) {
+		          bestOrder = 22;
+		          minLength = totalLength22;
 		        }
-		      if (a > totalLength23) {
-		          m = 23;
-		          a = totalLength23;
+		      if (minLength > totalLength23) {
+		          bestOrder = 23;
+		          minLength = totalLength23;
 		        }
-		      if (a > totalLength24) {
-		          m = 24;
+		      if (minLength > totalLength24) {
+		          bestOrder = 24;
 		        }
-		      ArrayList triverse1 = new ArrayList();
-		      ArrayList triverse2 = new ArrayList();
-		      ArrayList triverse3 = new ArrayList();
-		      ArrayList triverse4 = new ArrayList();
-		      ArrayList triverse5 = new ArrayList();
-		      triverse1.add(1);
-		      triverse1.add(2);
-		      triverse1.add(3);
-		      triverse1.add(4);
-		      triverse1.add(5);
-		      triverse2.add(1);
-		      triverse2.add(2);
-		      triverse2.add(3);
-		      triverse2.add(5);
-		      triverse2.add(4);
-		      triverse3.add(1);
-		      triverse3.add(2);
-		      triverse3.add(4);
-		      triverse3.add(3);
-		      triverse3.add(5);
-		      triverse4.add(1);
-		      triverse4.add(2);
-		      triverse4.add(4);
-		      triverse4.add(5);
-		      triverse4.add(3);
-		      triverse5.add(1);
-		      triverse5.add(2);
-		      triverse5.add(5);
-		      triverse5.add(3);
-		      triverse5.add(4);
-		      ArrayList triverse6 = new ArrayList();
-		      triverse6.add(1);
-		      triverse6.add(2);
-		      triverse6.add(5);
-		      triverse6.add(4);
-		      triverse6.add(3);
-		      ArrayList triverse7 = new ArrayList();
-		      triverse7.add(1);
-		      triverse7.add(3);
-		      triverse7.add(2);
-		      triverse7.add(4);
-		      triverse7.add(5);
-		      ArrayList triverse8 = new ArrayList();
-		      triverse8.add(1);
-		      triverse8.add(3);
-		      triverse8.add(2);
-		      triverse8.add(5);
-		      triverse8.add(4);
-		      ArrayList triverse9 = new ArrayList();
-		      triverse9.add(1);
-		      triverse9.add(3);
-		      triverse9.add(4);
-		      triverse9.add(2);
-		      triverse9.add(5);
-		      ArrayList triverse10 = new ArrayList();
-		      triverse10.add(1);
-		      triverse10.add(3);
-		      triverse10.add(4);
-		      triverse10.add(5);
-		      triverse10.add(2);
-		      ArrayList triverse11 = new ArrayList();
-		      triverse11.add(1);
-		      triverse11.add(3);
-		      triverse11.add(5);
-		      triverse11.add(2);
-		      triverse11.add(4);
-		      ArrayList triverse12 = new ArrayList();
-		      triverse12.add(1);
-		      triverse12.add(3);
-		      triverse12.add(5);
-		      triverse12.add(4);
-		      triverse12.add(2);
-		      ArrayList triverse13 = new ArrayList();
-		      triverse13.add(1);
-		      triverse13.add(4);
-		      triverse13.add(2);
-		      triverse13.add(3);
-		      triverse13.add(5);
-		      ArrayList triverse14 = new ArrayList();
-		      triverse14.add(1);
-		      triverse14.add(4);
-		      triverse14.add(2);
-		      triverse14.add(5);
-		      triverse14.add(3);
-		      ArrayList triverse15 = new ArrayList();
-		      triverse15.add(1);
-		      triverse15.add(4);
-		      triverse15.add(3);
-		      triverse15.add(2);
-		      triverse15.add(5);
-		      ArrayList triverse16 = new ArrayList();
-		      triverse16.add(1);
-		      triverse16.add(4);
-		      triverse16.add(3);
-		      triverse16.add(5);
-		      triverse16.add(2);
-		      ArrayList triverse17 = new ArrayList();
-		      triverse17.add(1);
-		      triverse17.add(4);
-		      triverse17.add(5);
-		      triverse17.add(2);
-		      triverse17.add(3);
-		      ArrayList triverse18 = new ArrayList();
-		      triverse18.add(1);
-		      triverse18.add(4);
-		      triverse18.add(5);
-		      triverse18.add(3);
-		      triverse18.add(2);
-		      ArrayList triverse19 = new ArrayList();
-		      triverse19.add(1);
-		      triverse19.add(5);
-		      triverse19.add(2);
-		      triverse19.add(3);
-		      triverse19.add(4);
-		      ArrayList triverse20 = new ArrayList();
-		      triverse20.add(1);
-		      triverse20.add(5);
-		      triverse20.add(2);
-		      triverse20.add(4);
-		      triverse20.add(3);
-		      ArrayList triverse21 = new ArrayList();
-		      triverse21.add(1);
-		      triverse21.add(5);
-		      triverse21.add(3);
-		      triverse21.add(2);
-		      triverse21.add(4);
-		      ArrayList triverse22 = new ArrayList();
-		      triverse22.add(1);
-		      triverse22.add(5);
-		      triverse22.add(3);
-		      triverse22.add(4);
-		      triverse22.add(2);
-		      ArrayList triverse23 = new ArrayList();
-		      triverse23.add(1);
-		      triverse23.add(5);
-		      triverse23.add(4);
-		      triverse23.add(2);
-		      triverse23.add(3);
-		      ArrayList triverse24 = new ArrayList();
-		      triverse24.add(1);
-		      triverse24.add(5);
-		      triverse24.add(4);
-		      triverse24.add(3);
-		      triverse24.add(2);
-		      ArrayList[] tritypes = { triverse1, triverse2, triverse3, triverse4, triverse5, triverse6, triverse7, triverse8, triverse9, triverse10, triverse11, triverse12, triverse13, triverse14, triverse15, triverse16, triverse17, triverse18, triverse19, triverse20, triverse21, triverse22, triverse23, triverse24 };
-				// m is 1-based, and tritypes[k] is the visiting order that produced distanceTable
-				// entry k, so both lookups use m - 1. Every order starts at point 1 and permutes
+		      ArrayList order1 = new ArrayList();
+		      ArrayList order2 = new ArrayList();
+		      ArrayList order3 = new ArrayList();
+		      ArrayList order4 = new ArrayList();
+		      ArrayList order5 = new ArrayList();
+		      order1.add(1);
+		      order1.add(2);
+		      order1.add(3);
+		      order1.add(4);
+		      order1.add(5);
+		      order2.add(1);
+		      order2.add(2);
+		      order2.add(3);
+		      order2.add(5);
+		      order2.add(4);
+		      order3.add(1);
+		      order3.add(2);
+		      order3.add(4);
+		      order3.add(3);
+		      order3.add(5);
+		      order4.add(1);
+		      order4.add(2);
+		      order4.add(4);
+		      order4.add(5);
+		      order4.add(3);
+		      order5.add(1);
+		      order5.add(2);
+		      order5.add(5);
+		      order5.add(3);
+		      order5.add(4);
+		      ArrayList order6 = new ArrayList();
+		      order6.add(1);
+		      order6.add(2);
+		      order6.add(5);
+		      order6.add(4);
+		      order6.add(3);
+		      ArrayList order7 = new ArrayList();
+		      order7.add(1);
+		      order7.add(3);
+		      order7.add(2);
+		      order7.add(4);
+		      order7.add(5);
+		      ArrayList order8 = new ArrayList();
+		      order8.add(1);
+		      order8.add(3);
+		      order8.add(2);
+		      order8.add(5);
+		      order8.add(4);
+		      ArrayList order9 = new ArrayList();
+		      order9.add(1);
+		      order9.add(3);
+		      order9.add(4);
+		      order9.add(2);
+		      order9.add(5);
+		      ArrayList order10 = new ArrayList();
+		      order10.add(1);
+		      order10.add(3);
+		      order10.add(4);
+		      order10.add(5);
+		      order10.add(2);
+		      ArrayList order11 = new ArrayList();
+		      order11.add(1);
+		      order11.add(3);
+		      order11.add(5);
+		      order11.add(2);
+		      order11.add(4);
+		      ArrayList order12 = new ArrayList();
+		      order12.add(1);
+		      order12.add(3);
+		      order12.add(5);
+		      order12.add(4);
+		      order12.add(2);
+		      ArrayList order13 = new ArrayList();
+		      order13.add(1);
+		      order13.add(4);
+		      order13.add(2);
+		      order13.add(3);
+		      order13.add(5);
+		      ArrayList order14 = new ArrayList();
+		      order14.add(1);
+		      order14.add(4);
+		      order14.add(2);
+		      order14.add(5);
+		      order14.add(3);
+		      ArrayList order15 = new ArrayList();
+		      order15.add(1);
+		      order15.add(4);
+		      order15.add(3);
+		      order15.add(2);
+		      order15.add(5);
+		      ArrayList order16 = new ArrayList();
+		      order16.add(1);
+		      order16.add(4);
+		      order16.add(3);
+		      order16.add(5);
+		      order16.add(2);
+		      ArrayList order17 = new ArrayList();
+		      order17.add(1);
+		      order17.add(4);
+		      order17.add(5);
+		      order17.add(2);
+		      order17.add(3);
+		      ArrayList order18 = new ArrayList();
+		      order18.add(1);
+		      order18.add(4);
+		      order18.add(5);
+		      order18.add(3);
+		      order18.add(2);
+		      ArrayList order19 = new ArrayList();
+		      order19.add(1);
+		      order19.add(5);
+		      order19.add(2);
+		      order19.add(3);
+		      order19.add(4);
+		      ArrayList order20 = new ArrayList();
+		      order20.add(1);
+		      order20.add(5);
+		      order20.add(2);
+		      order20.add(4);
+		      order20.add(3);
+		      ArrayList order21 = new ArrayList();
+		      order21.add(1);
+		      order21.add(5);
+		      order21.add(3);
+		      order21.add(2);
+		      order21.add(4);
+		      ArrayList order22 = new ArrayList();
+		      order22.add(1);
+		      order22.add(5);
+		      order22.add(3);
+		      order22.add(4);
+		      order22.add(2);
+		      ArrayList order23 = new ArrayList();
+		      order23.add(1);
+		      order23.add(5);
+		      order23.add(4);
+		      order23.add(2);
+		      order23.add(3);
+		      ArrayList order24 = new ArrayList();
+		      order24.add(1);
+		      order24.add(5);
+		      order24.add(4);
+		      order24.add(3);
+		      order24.add(2);
+		      ArrayList[] orders = { order1, order2, order3, order4, order5, order6, order7, order8, order9, order10, order11, order12, order13, order14, order15, order16, order17, order18, order19, order20, order21, order22, order23, order24 };
+				// bestOrder is 1-based, and orders[k] is the visiting order that produced distanceTable
+				// entry k, so both lookups use bestOrder - 1. Every order starts at point 1 and permutes
 				// the other four (4! = 24), so each closed loop appears twice, once per direction.
-				ArrayList selectedTri = tritypes[(m - 1)];
-		      int poi1 = ((Integer)selectedTri.get(0)).intValue();
-				int poi2 = ((Integer)selectedTri.get(1)).intValue();
-				int poi3 = ((Integer)selectedTri.get(2)).intValue();
-				int poi4 = ((Integer)selectedTri.get(3)).intValue();
-				int poi5 = ((Integer)selectedTri.get(4)).intValue();
+				ArrayList selectedOrder = orders[(bestOrder - 1)];
+		      int poi1 = ((Integer)selectedOrder.get(0)).intValue();
+				int poi2 = ((Integer)selectedOrder.get(1)).intValue();
+				int poi3 = ((Integer)selectedOrder.get(2)).intValue();
+				int poi4 = ((Integer)selectedOrder.get(3)).intValue();
+				int poi5 = ((Integer)selectedOrder.get(4)).intValue();
 				poi2 = poi2 - 1;
 				poi3 = poi3 - 1;
 				poi4 = poi4 - 1;
 				poi5 = poi5 - 1;
 				poi1 = poi1 - 1;
-				ArrayList finalDistances = (ArrayList)this.distanceTable.get(this.m - 1);
+				ArrayList finalDistances = (ArrayList)this.distanceTable.get(this.bestOrder - 1);
 				// The poi values pick among the five edge lengths of the chosen order rather than
 				// following its edges. All five are read and then sorted, so the resulting key is
 				// the same either way.
@@ -995,25 +995,25 @@ private void handleTouchPoint(PointF point,
 				double selectedDis2 = ((Double)finalDistances.get(poi3)).doubleValue();
 				double selectedDis3 = ((Double)finalDistances.get(poi4)).doubleValue();
 				double selectedDis4 = ((Double)finalDistances.get(poi5)).doubleValue();
-				// From here on, f0..f4 refer to the same objects held in p0. When cleanUp zeroes
-				// f0..f4, it also zeroes those point objects.
-				PointF selectedPo1 = this.f0 = (PointF)p0.get(poi1);
-				PointF selectedPo2 = this.f1 = (PointF)p0.get(poi2);
-				PointF selectedPo3 = this.f2 = (PointF)p0.get(poi3);
-				PointF selectedPo4 = this.f3 = (PointF)p0.get(poi4);
-				PointF selectedPo5 = this.f4 = (PointF)p0.get(poi5);
+				// From here on, selectedPoint0..selectedPoint4 refer to the same objects held in touchPoints. When cleanUp zeroes
+				// selectedPoint0..selectedPoint4, it also zeroes those point objects.
+				PointF selectedPo1 = this.selectedPoint0 = (PointF)touchPoints.get(poi1);
+				PointF selectedPo2 = this.selectedPoint1 = (PointF)touchPoints.get(poi2);
+				PointF selectedPo3 = this.selectedPoint2 = (PointF)touchPoints.get(poi3);
+				PointF selectedPo4 = this.selectedPoint3 = (PointF)touchPoints.get(poi4);
+				PointF selectedPo5 = this.selectedPoint4 = (PointF)touchPoints.get(poi5);
 				double vec0x = selectedPo1.x - selectedPo2.x;
 				double vec0y = selectedPo1.y - selectedPo2.y;
 				double vec1x = selectedPo3.x - selectedPo2.x;
 				double vec1y = selectedPo3.y - selectedPo2.y;
 				// This is the interior angle at the middle point of each consecutive triple,
-				// computed from the dot product. Points in p0 are more than 40 px apart, so
+				// computed from the dot product. Points in touchPoints are more than 40 px apart, so
 				// neither vector has zero length. acos gives 0..180 degrees; for example, a square
 				// corner has cos 0, which gives 90.
 				double mul1 = vec0x * vec1x + vec0y * vec1y;
 				double abs1 = Math.sqrt((vec0x * vec0x + vec0y * vec0y) * (vec1x * vec1x + vec1y * vec1y));
 				double cosTheta = mul1 / abs1;
-				this.a1 = (Math.acos(cosTheta) * 180.0D / Math.PI);
+				this.angle1 = (Math.acos(cosTheta) * 180.0D / Math.PI);
 				double vec0x1 = selectedPo2.x - selectedPo3.x;
 				double vec0y1 = selectedPo2.y - selectedPo3.y;
 				double vec1x1 = selectedPo4.x - selectedPo3.x;
@@ -1021,7 +1021,7 @@ private void handleTouchPoint(PointF point,
 				double mul2 = vec0x1 * vec1x1 + vec0y1 * vec1y1;
 				double abs2 = Math.sqrt((vec0x1 * vec0x1 + vec0y1 * vec0y1) * (vec1x1 * vec1x1 + vec1y1 * vec1y1));
 				double cosTheta1 = mul2 / abs2;
-				this.a2 = (Math.acos(cosTheta1) * 180.0D / Math.PI);
+				this.angle2 = (Math.acos(cosTheta1) * 180.0D / Math.PI);
 				double vec0x2 = selectedPo3.x - selectedPo4.x;
 				double vec0y2 = selectedPo3.y - selectedPo4.y;
 				double vec1x2 = selectedPo5.x - selectedPo4.x;
@@ -1029,7 +1029,7 @@ private void handleTouchPoint(PointF point,
 				double mul3 = vec0x2 * vec1x2 + vec0y2 * vec1y2;
 				double abs3 = Math.sqrt((vec0x2 * vec0x2 + vec0y2 * vec0y2) * (vec1x2 * vec1x2 + vec1y2 * vec1y2));
 				double cosTheta2 = mul3 / abs3;
-				this.a3 = (Math.acos(cosTheta2) * 180.0D / Math.PI);
+				this.angle3 = (Math.acos(cosTheta2) * 180.0D / Math.PI);
 				double vec0x3 = selectedPo4.x - selectedPo5.x;
 				double vec0y3 = selectedPo4.y - selectedPo5.y;
 				double vec1x3 = selectedPo1.x - selectedPo5.x;
@@ -1037,7 +1037,7 @@ private void handleTouchPoint(PointF point,
 				double mul4 = vec0x3 * vec1x3 + vec0y3 * vec1y3;
 				double abs4 = Math.sqrt((vec0x3 * vec0x3 + vec0y3 * vec0y3) * (vec1x3 * vec1x3 + vec1y3 * vec1y3));
 				double cosTheta3 = mul4 / abs4;
-				this.a4 = (Math.acos(cosTheta3) * 180.0D / Math.PI);
+				this.angle4 = (Math.acos(cosTheta3) * 180.0D / Math.PI);
 				double vec0x4 = selectedPo5.x - selectedPo1.x;
 				double vec0y4 = selectedPo5.y - selectedPo1.y;
 				double vec1x4 = selectedPo2.x - selectedPo1.x;
@@ -1045,13 +1045,13 @@ private void handleTouchPoint(PointF point,
 				double mul5 = vec0x4 * vec1x4 + vec0y4 * vec1y4;
 				double abs5 = Math.sqrt((vec0x4 * vec0x4 + vec0y4 * vec0y4) * (vec1x4 * vec1x4 + vec1y4 * vec1y4));
 				double cosTheta4 = mul5 / abs5;
-				this.a5 = (Math.acos(cosTheta4) * 180.0D / Math.PI);
+				this.angle5 = (Math.acos(cosTheta4) * 180.0D / Math.PI);
 		      angle.clear();
-		      angle.add(Double.valueOf(a1));
-		      angle.add(Double.valueOf(a2));
-		      angle.add(Double.valueOf(a3));
-		      angle.add(Double.valueOf(a4));
-		      angle.add(Double.valueOf(a5));
+		      angle.add(Double.valueOf(angle1));
+		      angle.add(Double.valueOf(angle2));
+		      angle.add(Double.valueOf(angle3));
+		      angle.add(Double.valueOf(angle4));
+		      angle.add(Double.valueOf(angle5));
 		      distance.clear();
 				distance.add(selectedDis0);
 				distance.add(selectedDis1);
@@ -1067,11 +1067,6 @@ private void handleTouchPoint(PointF point,
 				selectedDis2 = ((Double)distance.get(2)).doubleValue();
 				selectedDis3 = ((Double)distance.get(3)).doubleValue();
 				selectedDis4 = ((Double)distance.get(4)).doubleValue();
-				double res1x = selectedDis0;
-				double res1y = selectedDis1;
-				double res1z = selectedDis2;
-				double res1a1 = selectedDis3;
-				double res1a2 = selectedDis4;
 				double resAngle1 = ((Double)angle.get(0)).doubleValue();
 				double resAngle2 = ((Double)angle.get(1)).doubleValue();
 				double resAngle3 = ((Double)angle.get(2)).doubleValue();
@@ -1082,11 +1077,11 @@ private void handleTouchPoint(PointF point,
 				// lookup. From then on, down events are ignored until cleanUp.
 				cancelTimeOut();
 				_iNumChecker += 1;
-		      BombeDatabase handler = new BombeDatabase(context);
+		      BombeDatabase database = new BombeDatabase(context);
 		      // The ten arguments are the five sorted angles followed by the five sorted edge
 		      // lengths. PostLogTask below receives the same ten values in the same order.
-		      String sID = handler.findStoreId(resAngle1, resAngle2, resAngle3, resAngle4, resAngle5, res1x, res1y, res1z, res1a1, res1a2);
-		      handler.close();
+		      String sID = database.findStoreId(resAngle1, resAngle2, resAngle3, resAngle4, resAngle5, selectedDis0, selectedDis1, selectedDis2, selectedDis3, selectedDis4);
+		      database.close();
 		      if (this.callBack != null)
 		      {
 		        // The callback receives the local lookup result, including "noresult".
@@ -1103,14 +1098,14 @@ private void handleTouchPoint(PointF point,
 			          bomPrefsEditor.putString("storeid",  _resultStoreId);
 			          bomPrefsEditor.commit();
 			      }
-			      new PostLogTask(this).execute(new Double[] { resAngle1, resAngle2, resAngle3, resAngle4, resAngle5, res1x, res1y, res1z, res1a1, res1a2 });
+			      new PostLogTask(this).execute(new Double[] { resAngle1, resAngle2, resAngle3, resAngle4, resAngle5, selectedDis0, selectedDis1, selectedDis2, selectedDis3, selectedDis4 });
 		    }
 		  }
-		  private PointF f0;
-		  private PointF f1;
-		  private PointF f2;
-		  private PointF f3;
-		  private PointF f4;
+		  private PointF selectedPoint0;
+		  private PointF selectedPoint1;
+		  private PointF selectedPoint2;
+		  private PointF selectedPoint3;
+		  private PointF selectedPoint4;
 		  private PointF p1;
 		  private PointF p2;
 		  private PointF p3;
@@ -1132,15 +1127,15 @@ private void handleTouchPoint(PointF point,
 
 		  public final void setTouchEnabled(boolean Enabled)
 		  {
-			_isPermitResult = Enabled;
+			_isTouchEnabled = Enabled;
 		  }
 
 		  public final boolean isTouchEnabled()
 		  {
-		    return _isPermitResult;
+		    return _isTouchEnabled;
 		  }
 
-		  public final void drawPoints(Canvas c, int flag)
+		  public final void drawPoints(Canvas c, int viewHeight)
 		  {
 		    if (!this._isShowPoint) {
 		      return;
@@ -1168,13 +1163,13 @@ private void handleTouchPoint(PointF point,
 		      }
 		      // _centerPoint is stored in flipY coordinates, so it passes through flipY before
 		      // drawing, just as each grid cell does.
-		      PointF centerP = TableSchema.flipY(this._centerPoint, flag);
+		      PointF centerP = TableSchema.flipY(this._centerPoint, viewHeight);
 		      drawRound(c, centerP.x, centerP.y, 10.0F, Color.RED);
 
-		      // Point2Grep changes currentPoint as it draws, so a new one is created for every
+		      // drawGrid changes currentPoint as it draws, so a new one is created for every
 		      // draw.
 		      PointF currentPoint = new PointF(this._circleSize, -this._circleSize);
-		      Point2Grep(c, currentPoint, this._centerPoint, this._degree.doubleValue(), flag, this._circleSize, RINGCOLOR);
+		      drawGrid(c, currentPoint, this._centerPoint, this._gridRotation.doubleValue(), viewHeight, this._circleSize, RINGCOLOR);
 		    }
 		  }
 
@@ -1194,7 +1189,7 @@ private void handleTouchPoint(PointF point,
 		   * the same way handleTouchPoint does. Row j uses colorTable[j], so the table needs at
 		   * least three entries.
 		   */
-		  private static void Point2Grep(Canvas c, PointF currentPoint, PointF centerPoint, double a, int flag, int circleSize, int[] colorTable)
+		  private static void drawGrid(Canvas c, PointF currentPoint, PointF centerPoint, double rotation, int viewHeight, int circleSize, int[] colorTable)
 		  {
 		    int num = 0;
 		    for (int j = 0; j < 3; j++) {
@@ -1202,11 +1197,11 @@ private void handleTouchPoint(PointF point,
 		        if (centerPoint == null) {
 		          break;
 		        }
-		        PointF relPosition = TableSchema.rotate(a, currentPoint);
+		        PointF relPosition = TableSchema.rotate(rotation, currentPoint);
 		        relPosition.x += centerPoint.x;
 		        relPosition.y += centerPoint.y;
 
-		        PointF drawPoint = TableSchema.flipY(relPosition, flag);
+		        PointF drawPoint = TableSchema.flipY(relPosition, viewHeight);
 		        // Only the cells handleTouchPoint accepts are labelled, and cell 7 shows "2".
 		        if (((num == 1) || (num == 3) || (num == 4) || (num == 5)))
 		        {
@@ -1236,9 +1231,9 @@ private void handleTouchPoint(PointF point,
 		  /**
 		   * Static entry point that runs the private submitStore on the given controller.
 		   */
-		  public static void triggerSubmit(MimeRexStampController mAdapter)
+		  public static void triggerSubmit(MimeRexStampController controller)
 		  {
-		    mAdapter.submitStore();
+		    controller.submitStore();
 		  }
 		  private void submitStore()
 		  {
@@ -1251,21 +1246,21 @@ private void handleTouchPoint(PointF point,
 		  /**
 		   * Static entry point that runs the private endConfirm on the given controller.
 		   */
-		  public static void triggerEndConfirm(MimeRexStampController mAdapter)
+		  public static void triggerEndConfirm(MimeRexStampController controller)
 		  {
-			  mAdapter.endConfirm();
+			  controller.endConfirm();
 		  }
 		  private void endConfirm()
 		  {
 			  Log.d(tag, "endConfirm");
 			  if (_isShowPoint)
 			  {
-				  // The points are copied, so the drawn points survive p0.clear() in cleanUp. The
+				  // The points are copied, so the drawn points survive touchPoints.clear() in cleanUp. The
 				  // copy is made only while points are being shown.
 				  shownPoints.clear();
-				  for (int j = 0; j < p0.size(); j++)
+				  for (int j = 0; j < touchPoints.size(); j++)
 				  {
-					  PointF d = (PointF)p0.get(j);
+					  PointF d = (PointF)touchPoints.get(j);
 					  shownPoints.add(new PointF(d.x, d.y));
 				  }
 			  }
@@ -1292,7 +1287,6 @@ private void handleTouchPoint(PointF point,
 
 		@Override
 		public final void onResult(String result, boolean isErrorResult) {
-			String sID = result;
 			cancelTimeOut();
 			SharedPreferences bomPrefs = context.getSharedPreferences("MimeRexStamp", Context.MODE_PRIVATE);
 			SharedPreferences.Editor bomPrefsEditor = bomPrefs.edit();
@@ -1306,7 +1300,7 @@ private void handleTouchPoint(PointF point,
 			this._iNumChecker += 1;
 			if (this.callBack != null)
 			{
-				this.callBack.callbackStoreID(sID);
+				this.callBack.callbackStoreID(result);
 				endConfirm();
 			}
 			if (isErrorResult)

@@ -122,11 +122,11 @@ public class WaldDeviceDBUtil {
 	    	// DB에 저장
 	    	mDB.open();
 	    	// A negative result means failure; zero or any positive value counts as success.
-	    	long flag = mDB.saveRecords(DbTables.bombeInfoTable, mapRecord ); 
+	    	long saveResult = mDB.saveRecords(DbTables.bombeInfoTable, mapRecord ); 
 			mDB.close();
 			
 			// 정상 등록
-			if( flag >= 0 ) {
+			if( saveResult >= 0 ) {
 				// 성공
 				return DB_UPDATE_SUCCESS;
 				
