@@ -404,10 +404,6 @@ private void handleTouchPoint(PointF point,
 		  {
 			  return;
 		  }
-		    for (int i = 0; i < 5; i++) {
-		    	((PointF)touchPoints.get(i)).x = ((PointF)touchPoints.get(i)).x;
-		    	((PointF)touchPoints.get(i)).y = ((PointF)touchPoints.get(i)).y;
-		    }
 		    this.p1 = ((PointF)touchPoints.get(0));
 		    this.p2 = ((PointF)touchPoints.get(1));
 		    this.p3 = ((PointF)touchPoints.get(2));

@@ -13,8 +13,6 @@ public class SharedPrefs {
 	 * A missing key reads as an empty string, never null.
 	 */
 	public static String get(Context context, String key) {
-		SharedPreferences pref = context
-				.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		return context.getSharedPreferences("pref", Context.MODE_PRIVATE)
 				.getString(key, "");
 	}
@@ -29,7 +27,6 @@ public class SharedPrefs {
 	}
 
 	public static void remove(Context context, String key) {
-		context.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		SharedPreferences pref = context
 				.getSharedPreferences("pref", Context.MODE_PRIVATE);
 		// Keys holding an empty string stay in place; only non-empty values are removed.

@@ -3,7 +3,6 @@ package com.valtarel.sdk.push.mqtt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.valtarel.sdk.IAPMSConsts;
@@ -38,7 +37,6 @@ public class RestartReceiver extends BroadcastReceiver implements IAPMSConsts
 			return;
 		}
 
-		int apiLevel = Build.VERSION.SDK_INT;
 		if ( "MQTT.FORCE_START".equals(action) || "".equals(action) ) {
 			try {
 				String apiUrl = APMSUtil.getMqttServerUrl(context);

@@ -65,40 +65,40 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 		// 카메라 해상도 설정
 		// 먼저 디바이스가 지원하는 해상도 목록을 가져온다. 그 중 화면에 설정된 해상도와 비슷한 것으로 설정한다.
-		double tempRatio = Double.MAX_VALUE;
-		Camera.Size tempSize = null;
+		double minSizeDiff = Double.MAX_VALUE;
+		Camera.Size bestSize = null;
 		List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 		for (Camera.Size size : sizes) {
 			Logger.logError(MagicPassAlarmManager.K(""), MenuListModel.K("") + size.width + MagicPassAlarmManager.K("") + size.height);
 
-			double temp = 0;
+			double sizeDiff = 0;
 			if (screenWidth > screenHeight) {
-				temp = Math.pow((screenWidth - size.width), 2) + Math.pow((screenHeight - size.height), 2);
+				sizeDiff = Math.pow((screenWidth - size.width), 2) + Math.pow((screenHeight - size.height), 2);
 			} else {
-				temp = Math.pow((screenHeight - size.width), 2) + Math.pow((screenWidth - size.height), 2);
+				sizeDiff = Math.pow((screenHeight - size.width), 2) + Math.pow((screenWidth - size.height), 2);
 			}
-			if (temp < tempRatio) {
-				tempRatio = temp;
-				tempSize = size;
+			if (sizeDiff < minSizeDiff) {
+				minSizeDiff = sizeDiff;
+				bestSize = size;
 			}
 		}
 
-		if (tempSize == null) {
+		if (bestSize == null) {
 			Log.e(MenuListModel.K(""), MagicPassAlarmManager.K(""));
 			return;
 		}
 
-		Logger.logError(MenuListModel.K(""), MagicPassAlarmManager.K("") + tempSize.width + MenuListModel.K("") + tempSize.height);
+		Logger.logError(MenuListModel.K(""), MagicPassAlarmManager.K("") + bestSize.width + MenuListModel.K("") + bestSize.height);
 
 		if (screenWidth > screenHeight) {
-			previewWidth = tempSize.width;
-			previewHeight = tempSize.height;
+			previewWidth = bestSize.width;
+			previewHeight = bestSize.height;
 			parameters.setPreviewSize(previewWidth, previewHeight);
 			camera.setDisplayOrientation(90);
 		} else {
-			parameters.setPreviewSize(tempSize.width, tempSize.height);
-			previewWidth = tempSize.height;
-			previewHeight = tempSize.width;
+			parameters.setPreviewSize(bestSize.width, bestSize.height);
+			previewWidth = bestSize.height;
+			previewHeight = bestSize.width;
 			camera.setDisplayOrientation(90);
 		}
 

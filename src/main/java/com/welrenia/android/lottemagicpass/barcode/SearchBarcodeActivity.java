@@ -159,9 +159,9 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 		inputMethodManager = (InputMethodManager)getSystemService(ResponseCodeModel.decodeString(""));
 
-		int i = getIntent().getIntExtra(StampTicketModel.decodeString(""), 0);
-		if (i > 0) {
-			viewPager.setCurrentItem(i);
+		int initialTab = getIntent().getIntExtra(StampTicketModel.decodeString(""), 0);
+		if (initialTab > 0) {
+			viewPager.setCurrentItem(initialTab);
 		} else {
 			requestCameraPermission();
 		}

@@ -160,10 +160,8 @@ public class SlidingTabStrip extends LinearLayout {
             selectedIndicatorPaint.setColor(color);
 
             RectF r = new RectF((left), height - selectedIndicatorHeight, (right), height);
-            float d = getResources().getDisplayMetrics().density * 0.5f;
-            float x_radius = d;
-            float y_radius = d;
-            canvas.drawRoundRect(r,x_radius,y_radius, selectedIndicatorPaint);
+            float cornerRadius = getResources().getDisplayMetrics().density * 0.5f;
+            canvas.drawRoundRect(r,cornerRadius,cornerRadius, selectedIndicatorPaint);
 
             // Square off the lower half of the rounded indicator
             canvas.drawRect(left, height - selectedIndicatorHeight / 2.0f, (right), height, selectedIndicatorPaint);

@@ -106,11 +106,11 @@ public class StaffConfirmDialog extends Activity implements View.OnClickListener
 	
 	// [S] 기타 메소드
 	
-	private void appendDigit(int i) {
+	private void appendDigit(int digit) {
 
 		if (pinDigits.length() < 4) {
 
-			pinDigits.append(i);
+			pinDigits.append(digit);
 			maskedDigits.append(BasePreference.decodeString(""));
 			pinDisplay.setText(maskedDigits);
 		}

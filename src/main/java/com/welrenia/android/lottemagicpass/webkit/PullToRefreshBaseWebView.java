@@ -131,7 +131,7 @@ public class PullToRefreshBaseWebView extends
         private int getScrollRange() {
             double contentHeight = Math.floor(((BaseWebView) getRefreshableViewOf(PullToRefreshBaseWebView.this)).getContentHeight() * ((BaseWebView) getRefreshableViewFor(PullToRefreshBaseWebView.this)).getScale());
             double webViewHeight = getHeight() - getPaddingBottom() - getPaddingTop();
-            int scrollRange = (int) Math.max(0, (double) (contentHeight - webViewHeight));
+            int scrollRange = (int) Math.max(0, contentHeight - webViewHeight);
             return scrollRange;
         }
     }
