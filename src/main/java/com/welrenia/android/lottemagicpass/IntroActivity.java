@@ -1330,13 +1330,13 @@ public class IntroActivity extends BaseActivity {
     }
 
 
-    public void startSsoLogin(String str, String str2, String str3) {
+    public void startSsoLogin(String loginIdAes, String userId, String loginPwdAes) {
         try {
-            this.ssoAccount = str;
-            this.userId = str2;
+            this.ssoAccount = loginIdAes;
+            this.userId = userId;
 
             this.ssoLibrary = new SsoAppLibrary(this, URL.ssoHost(), MenuListModel.decodeString(""),
-                    str3, new StringBuilder().insert(0, getString(R.string.scheme)).append(BasePreference.decodeString("")).toString(), this.language);
+                    loginPwdAes, new StringBuilder().insert(0, getString(R.string.scheme)).append(BasePreference.decodeString("")).toString(), this.language);
 
             new SsoLoginTask().execute();
 
@@ -1351,7 +1351,7 @@ public class IntroActivity extends BaseActivity {
         }
 
         @Override
-        public Map<String, Object> doInBackground(Void... paramVarArgs) {
+        public Map<String, Object> doInBackground(Void... voids) {
 
             Map<String, Object> customParams = new HashMap<String, Object>();
 

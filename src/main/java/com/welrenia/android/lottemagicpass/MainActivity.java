@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		logMessage(RGBtoYUVConverter.F("") + data);
 
 		switch (requestCode) {
-			case 9001:
+			case SearchBarcodeActivity.REQUEST_CODE_SCAN:
 				if (resultCode == Activity.RESULT_OK) {
 
 					if (data.getStringExtra(RGBtoYUVConverter.F("")) != null) {
@@ -982,7 +982,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		barcodeReady = false;
 		Intent intent = new Intent(context, SearchBarcodeActivity.class);
 		intent.putExtra(AlertManager.F(""), scanMode);
-		startActivityForResult(intent, 9001);
+		startActivityForResult(intent, SearchBarcodeActivity.REQUEST_CODE_SCAN);
 	}
 
 	
