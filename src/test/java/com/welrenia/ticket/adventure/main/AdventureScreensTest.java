@@ -28,10 +28,10 @@ import com.welrenia.ticket.fw.main.activity.GuideActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import net.lanlalix.mobile.fw.common.E4Application;
@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AdventureScreensTest {
     MockWebServer server = new MockWebServer();
     Map<String, String> replies = new HashMap<>();
-    List<RecordedRequest> seen = Collections.synchronizedList(new ArrayList<>());
+    List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
     String host = URL.HOST;
 
     @Before

@@ -33,10 +33,10 @@ import com.welrenia.ticket.fw.common.vo.TicketInterface;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import net.lanlalix.mobile.fw.common.URL;
@@ -68,7 +68,7 @@ public class TicketScreensTest {
 
     MockWebServer server = new MockWebServer();
     Map<String, String> replies = new HashMap<>();
-    List<RecordedRequest> seen = Collections.synchronizedList(new ArrayList<>());
+    List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
     String host = URL.HOST;
     AdventureActivity activity;
 
