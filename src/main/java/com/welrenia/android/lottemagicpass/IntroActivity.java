@@ -1249,9 +1249,7 @@ public class IntroActivity extends BaseActivity {
                 magicPassRegistered = false;
             }
 
-            StatusVO regStatus = status;
-
-            if (regStatus != null && !regStatus.isFail()) {
+            if (status != null && !status.isFail()) {
                 magicPassRegistered = true;
             } else {
                 magicPassRegistered = false;
@@ -1430,8 +1428,7 @@ public class IntroActivity extends BaseActivity {
                 builder.add(MenuListModel.decodeString(""), loginIdAes);
                 builder.add(WebSwipeModel.decodeString(""), loginPwdAes);
 
-                String userIdStr = userId;
-                builder.add(MenuListModel.decodeString(""), userIdStr);
+                builder.add(MenuListModel.decodeString(""), userId);
                 builder.add(WebSwipeModel.decodeString(""), params.get(MenuListModel.decodeString("")) != null ? (String) params.get(WebSwipeModel.decodeString("")) : "");
                 builder.add(MenuListModel.decodeString(""), params.get(WebSwipeModel.decodeString("")) != null ? (String) params.get(MenuListModel.decodeString("")) : "");
                 builder.add(WebSwipeModel.decodeString(""), params.get(MenuListModel.decodeString("")) != null ? (String) params.get(WebSwipeModel.decodeString("")) : "");
