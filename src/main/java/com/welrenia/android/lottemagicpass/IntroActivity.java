@@ -491,7 +491,7 @@ public class IntroActivity extends BaseActivity {
                             final String tag = ResponseModel.decodeString("");
                             try {
                                 userId = responseModel.getRepObj().getString(ResponseModel.decodeString(""));
-                                com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setUserId(Config.resolveMenuPath(userId));
+                                com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setLanguage(Config.resolveMenuPath(userId));
                                 applyLocale(Config.resolveMenuPath(userId));
                                 info(MagicPassAlarmManager.xorDecode("") + userId);
 
@@ -774,7 +774,7 @@ public class IntroActivity extends BaseActivity {
                 if (model.isState()) {
                     if (!model.getRepCode().equals(WebViewManager.xorDecode(""))) {
                         isSuccess = true;
-                        com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setUserId(languageCode);
+                        com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).setLanguage(languageCode);
                     }
                 }
 
@@ -1314,7 +1314,7 @@ public class IntroActivity extends BaseActivity {
 
     private void preloadMenu(Context context) {
         DataManager.getInstance().requestLogin(context,
-                Config.resolveMenuUrl(com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).getUserId()),
+                Config.resolveMenuUrl(com.welrenia.android.lottemagicpass.manager.PreferenceManager.getInstance(context).getLanguage()),
                 null);
     }
 

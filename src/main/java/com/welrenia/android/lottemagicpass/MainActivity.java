@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		guideImage = (ImageView) findViewById(R.id.iv_magicpass_guide);
 		guideImage.setOnClickListener(this);
 
-		if (PreferenceManager.getInstance(getApplicationContext()).getUserId().equals(AlertManager.F(""))) {
+		if (PreferenceManager.getInstance(getApplicationContext()).getLanguage().equals(AlertManager.F(""))) {
 			menuLine.setVisibility(View.GONE);
 			guideImage.setVisibility(View.VISIBLE);
 		}
@@ -232,9 +232,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		});
 
 		//copy mimerex assets database
-		if (PreferenceManager.getInstance(context).isLockEnabled() == false) {
+		if (PreferenceManager.getInstance(context).isStampDbCopied() == false) {
 			WaldDeviceDBUtil.copyAssetsDatabase(context);
-			PreferenceManager.getInstance(context).setLockEnabled(true);
+			PreferenceManager.getInstance(context).setStampDbCopied(true);
 		}
 
 		Logger.logInfo(AlertManager.F(""), "" + WaldDeviceDBUtil.getCurrentDBId(context));
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		AlarmModel alarm = new AlarmModel();
-		alarm.alarmCode = PreferenceManager.getInstance(context).getStampCount();
+		alarm.alarmCode = PreferenceManager.getInstance(context).getNextAlarmCode();
 		alarm.reservationId = code;
 		alarm.alarmTm = time;
 		alarm.alarmMsg = content;
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void requestStampTickets(final String stampId) {
-		DataManager.getInstance().requestPasswordChange(context, stampId, new GPVolleyManager.GPVolleyListener() {
+		DataManager.getInstance().requestStampTickets(context, stampId, new GPVolleyManager.GPVolleyListener() {
 			@Override
 			public void onSuccessJson(Context context, int id, JSONObject json) {
 			}
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void changeLanguage(String lang) {
         setLocale(lang);
-        PreferenceManager.getInstance(context).setUserId(lang);
+        PreferenceManager.getInstance(context).setLanguage(lang);
         startActivity(new Intent(this, MainActivity.class));
         android.os.Process.killProcess(android.os.Process.myPid());
         overridePendingTransition(0, 0);

@@ -44,7 +44,7 @@ public class EventPopupActivity extends BaseActivity implements View.OnClickList
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat(MagicPassAlarmManager.xorKey(""));
                 String format_time = format.format(new Date());
 
-                PreferenceManager.getInstance(this).setPushToken(format_time);
+                PreferenceManager.getInstance(this).setEventPopupHiddenDate(format_time);
                 finish();
                 break;
         }
@@ -68,9 +68,9 @@ public class EventPopupActivity extends BaseActivity implements View.OnClickList
         closeButton.setOnClickListener(this);
 
 
-        Logger.logInfo(MagicPassAlarmManager.xorKey(""), PreferenceManager.getInstance(this).getUserId());
+        Logger.logInfo(MagicPassAlarmManager.xorKey(""), PreferenceManager.getInstance(this).getLanguage());
 
-        if(!PreferenceManager.getInstance(this).getUserId().equals(ResponseCodeModel.xorKey(""))){
+        if(!PreferenceManager.getInstance(this).getLanguage().equals(ResponseCodeModel.xorKey(""))){
             todayCloseButton.setTextSize(15f);
             closeButton.setTextSize(15f);
 

@@ -31,7 +31,7 @@ public class DataManager implements GPVolleyManager.GPVolleyListener {
     public final static int REQUEST_SYNC = 1004;
     public final static int REQUEST_HISTORY = 1005;
     public final static int REQUEST_STATUS = 1006;
-    public final static int REQUEST_PASSWORD_CHANGE = 1007;
+    public final static int REQUEST_STAMP_TICKETS = 1007;
     public final static int REQUEST_UPDATE = 1008;
     public final static int REQUEST_CONFIG = 1009;
 
@@ -43,7 +43,7 @@ public class DataManager implements GPVolleyManager.GPVolleyListener {
     public static String endpointSync = StampTicketManager.xorDecode("");
     public static String endpointHistory = WebViewManager.xorDecode("");
     public static String endpointStatus = StampTicketManager.xorDecode("");
-    public static String endpointPasswordChange = StampTicketManager.xorDecode("");
+    public static String endpointStampTickets = StampTicketManager.xorDecode("");
     public static String endpointUpdate = WebViewManager.xorDecode("");
     public static String endpointConfig = WebViewManager.xorDecode("");
     public static String endpointNotice = StampTicketManager.xorDecode("");
@@ -171,11 +171,11 @@ public class DataManager implements GPVolleyManager.GPVolleyListener {
         }
     }
 
-    public void requestPasswordChange(Context context, String original, final GPVolleyManager.GPVolleyListener listener) {
+    public void requestStampTickets(Context context, String storeId, final GPVolleyManager.GPVolleyListener listener) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put(WebViewManager.xorDecode(""), original);
+        params.put(WebViewManager.xorDecode(""), storeId);
         try {
-            GPVolleyManager.sharedManager(context).StringRequest(Method.POST, URL.HOST + endpointPasswordChange, REQUEST_PASSWORD_CHANGE, params, listener, headers);
+            GPVolleyManager.sharedManager(context).StringRequest(Method.POST, URL.HOST + endpointStampTickets, REQUEST_STAMP_TICKETS, params, listener, headers);
         } catch (UnsupportedEncodingException e) {
             Log.e(StampTicketManager.xorDecode(""), WebViewManager.xorDecode("") + e.toString());
         }

@@ -71,7 +71,7 @@ public class MagicPassAlarmManager {
 
         // SharedPreferences에서는 알람과 관련한 정보를 모두 삭제
         PreferenceManager.getInstance(context).setAlarmJson("");
-        PreferenceManager.getInstance(context).setStampCount(0);
+        PreferenceManager.getInstance(context).setNextAlarmCode(0);
     }
 
     public void clearExpiredAlarms (Context context) {
@@ -150,7 +150,7 @@ public class MagicPassAlarmManager {
         alarms.add(alarm);
 
         // 알람 코드를 증가시켜 SharedPreferences에 저장
-        PreferenceManager.getInstance(context).setStampCount(++alarm.alarmCode);
+        PreferenceManager.getInstance(context).setNextAlarmCode(++alarm.alarmCode);
 
         saveAlarms(context, alarms);
 

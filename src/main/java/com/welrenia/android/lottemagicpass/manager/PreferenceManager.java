@@ -31,37 +31,37 @@ public class PreferenceManager extends BasePreference {
         return instance;
     }
 
-    public String getUserId() {
-        return getString(userId, ContextConfig.decodeString(""));
+    public String getLanguage() {
+        return getString(language, ContextConfig.decodeString(""));
     }
 
-    public void setUserId(String userId) {
-        setString(this.userId, userId);
+    public void setLanguage(String language) {
+        setString(this.language, language);
     }
 
-    private String userId = ContextConfig.decodeString("");
+    private String language = ContextConfig.decodeString("");
 
     public void setAlarmEnabled(boolean alarmEnabled) { setBoolean(this.alarmEnabled, alarmEnabled); }
 
     public boolean getAlarmEnabled() { return getBoolean(this.alarmEnabled, true); }
 
     private String alarmEnabled = ContextConfig.decodeString("");
-    public void setLockEnabled(boolean lockEnabled) { setBoolean(this.lockEnabled, lockEnabled); }
+    public void setStampDbCopied(boolean stampDbCopied) { setBoolean(this.stampDbCopied, stampDbCopied); }
 
-    public boolean isLockEnabled() { return getBoolean(this.lockEnabled, false); }
+    public boolean isStampDbCopied() { return getBoolean(this.stampDbCopied, false); }
 
-    private String lockEnabled = ContextConfig.decodeString("");
+    private String stampDbCopied = ContextConfig.decodeString("");
     public void setAlarmJson(String json) { setString(this.alarmJson, json); }
 
     public String getAlarmJson() { return getString(this.alarmJson, ""); }
 
     private String alarmJson = ContextConfig.decodeString("");
 
-    public void setStampCount(int stampCount) { setInt(this.stampCount, stampCount); }
+    public void setNextAlarmCode(int nextAlarmCode) { setInt(this.nextAlarmCode, nextAlarmCode); }
 
-    public int getStampCount() { return getInt(this.stampCount, 0); }
+    public int getNextAlarmCode() { return getInt(this.nextAlarmCode, 0); }
 
-    private String stampCount = ContextConfig.decodeString("");
+    private String nextAlarmCode = ContextConfig.decodeString("");
 
     public void setLastAlarmDate(String lastAlarmDate) { setString(this.lastAlarmDate, lastAlarmDate); }
     public String getLastAlarmDate() { return getString(this.lastAlarmDate, ""); }
@@ -70,7 +70,7 @@ public class PreferenceManager extends BasePreference {
     public int getAlarmCount() { return getInt(this.alarmCount, Config.selectedIndex); }
     private String alarmCount = ContextConfig.decodeString("");
 
-    private String pushToken = ContextConfig.decodeString("");
-    public void setPushToken(String pushToken) { setString(this.pushToken, pushToken); }
-    public String getPushToken() { return getString(this.pushToken, ""); }
+    private String eventPopupHiddenDate = ContextConfig.decodeString("");
+    public void setEventPopupHiddenDate(String eventPopupHiddenDate) { setString(this.eventPopupHiddenDate, eventPopupHiddenDate); }
+    public String getEventPopupHiddenDate() { return getString(this.eventPopupHiddenDate, ""); }
 }

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
         alarmEnabled = PreferenceManager.getInstance(context).getAlarmEnabled();
         updateAlarmButtons();
 
-        currentLanguage = PreferenceManager.getInstance(context).getUserId();
+        currentLanguage = PreferenceManager.getInstance(context).getLanguage();
         updateLanguageButtons();
     }
 
@@ -338,7 +338,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
         configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
 
-        PreferenceManager.getInstance(context).setUserId(pendingLanguage);
+        PreferenceManager.getInstance(context).setLanguage(pendingLanguage);
         logDebug(StampTicketModel.decode("") + pendingLanguage);
     }
 

@@ -352,7 +352,7 @@ public class SubActivity extends BaseSubActivity{
 
         if (alarmTime == null || alarmTime.equals("")) return;
         AlarmModel alarmModel = new AlarmModel();
-        alarmModel.alarmCode = PreferenceManager.getInstance(this.context).getStampCount();
+        alarmModel.alarmCode = PreferenceManager.getInstance(this.context).getNextAlarmCode();
         alarmModel.reservationId = reservationId;
         alarmModel.alarmTm = alarmTime;
         alarmModel.alarmMsg = alarmMessage;

@@ -101,9 +101,9 @@ public class Config {
 
     public static int[] getMenuIcons(Context context) {
         if (menuIcons == null) {
-            String userId = PreferenceManager.getInstance(context).getUserId();
+            String language = PreferenceManager.getInstance(context).getLanguage();
 
-            if (userId.equals(RGBtoYUVConverter.xorDecode(""))) {
+            if (language.equals(RGBtoYUVConverter.xorDecode(""))) {
                 menuIcons = new int[]{
                         R.drawable.menu_notice,
                         R.drawable.menu_price,
@@ -126,9 +126,9 @@ public class Config {
 
     public static String[] getMenuTitles(Context context) {
         if (menuTitles == null) {
-            String userId = PreferenceManager.getInstance(context).getUserId();
+            String language = PreferenceManager.getInstance(context).getLanguage();
 
-            if (userId.equals(RGBtoYUVConverter.xorDecode(""))) {
+            if (language.equals(RGBtoYUVConverter.xorDecode(""))) {
                 menuTitles = new String[]{
                         context.getString(R.string.menu_list_notice),
                         context.getString(R.string.menu_list_price),
