@@ -67,6 +67,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import net.lanlalix.mobile.fw.activity.base.BaseActivity;
+import net.lanlalix.mobile.fw.common.Consts;
 import net.lanlalix.mobile.fw.common.URL;
 import net.lanlalix.mobile.fw.handler.E4Handler;
 import net.lanlalix.mobile.fw.util.AES256Cipher;
@@ -157,7 +158,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1100:
+            case Consts.REQ_PHONE_PERMISSION_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     new AlertDialog.Builder(this).setTitle(getString(R.string.permission_dialog_title))
                             .setMessage(getString(R.string.permission_phone_msg))
@@ -208,7 +209,7 @@ public class IntroActivity extends BaseActivity {
                         .setCancelable(false)
                         .create().show();
             } else {
-                ActivityCompat.requestPermissions(this, requiredPermissions, 1100);
+                ActivityCompat.requestPermissions(this, requiredPermissions, Consts.REQ_PHONE_PERMISSION_CODE);
                 showNetworkConnectAlert();
             }
         } else {

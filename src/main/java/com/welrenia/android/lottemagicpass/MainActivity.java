@@ -317,12 +317,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		}
 		if (host.equals(AlertManager.F(""))) {
 
-			WebViewManager.getInstance().getWebView(1).loadUrl(RGBtoYUVConverter.F(""));
+			WebViewManager.getInstance().getWebView(TAB_RESERVATION).loadUrl(RGBtoYUVConverter.F(""));
 		}
 
 		if (host.equals(AlertManager.F(""))) {
 
-			WebViewManager.getInstance().getWebView(1).loadUrl(RGBtoYUVConverter.F(""));
+			WebViewManager.getInstance().getWebView(TAB_RESERVATION).loadUrl(RGBtoYUVConverter.F(""));
 		}
 		if (host.equals(AlertManager.F(""))) {
 			openSettings();
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		        JSONObject json = new JSONObject(uri.getQueryParameter(RGBtoYUVConverter.F("")));
                 String reserveId = json.getString(AlertManager.F(""));
 
-                if (viewPager.getCurrentIndex() == 3) {
+                if (viewPager.getCurrentIndex() == TAB_TODAYPARK) {
                     //todaypark
                     reserveId = RGBtoYUVConverter.F("") + reserveId;
                 }
@@ -371,9 +371,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
 			else if (uri.getHost().equals(RGBtoYUVConverter.F(""))) {
 				PreferenceManager.getInstance(context).setAlarmEnabled(true);
-				if (WebViewManager.getInstance().getWebView(3) != null) {
+				if (WebViewManager.getInstance().getWebView(TAB_TODAYPARK) != null) {
 					String value = AlertManager.F("");
-					WebViewManager.getInstance().getWebView(3).loadUrl(value);
+					WebViewManager.getInstance().getWebView(TAB_TODAYPARK).loadUrl(value);
 				}
 
             }
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 String date = DateUtil.formatDate(new Date(System.currentTimeMillis()), RGBtoYUVConverter.F(""), TimeZone.getTimeZone(AlertManager.F("")));
                 String alarmCode = code;
 
-                if (viewPager.getCurrentIndex() == 3) {
+                if (viewPager.getCurrentIndex() == TAB_TODAYPARK) {
                     //todaypark - ID prefix
                     alarmCode = RGBtoYUVConverter.F("") + code;
                 }
@@ -423,9 +423,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 JSONObject cancelledJson = new JSONObject();
                 cancelledJson.put(AlertManager.F(""), uuidList);
                 Logger.logInfo(RGBtoYUVConverter.F(""), AlertManager.F("") + cancelledJson.toString());
-                if (WebViewManager.getInstance().getWebView(3) != null) {
+                if (WebViewManager.getInstance().getWebView(TAB_TODAYPARK) != null) {
                     String value = String.format(RGBtoYUVConverter.F(""), cancelledJson.toString());
-                    WebViewManager.getInstance().getWebView(3).loadUrl(value);
+                    WebViewManager.getInstance().getWebView(TAB_TODAYPARK).loadUrl(value);
                 }
 
 
@@ -560,18 +560,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					if (data.getStringExtra(RGBtoYUVConverter.F("")) != null) {
 						String url = data.getStringExtra(AlertManager.F(""));
 						logMessage(RGBtoYUVConverter.F("") + AlertManager.F("") + url + RGBtoYUVConverter.F(""));
-						WebViewManager.getInstance().getWebView(0)
+						WebViewManager.getInstance().getWebView(TAB_ADMISSION)
 								.loadUrl(AlertManager.F("") + url + RGBtoYUVConverter.F(""));
 					}
 					else if (data.getIntExtra(AlertManager.F(""),
 							0) == 0) {
 						String url = data.getStringExtra(RGBtoYUVConverter.F(""));
-						WebViewManager.getInstance().getWebView(0)
+						WebViewManager.getInstance().getWebView(TAB_ADMISSION)
 								.loadUrl(AlertManager.F("") + url + RGBtoYUVConverter.F(""));
 					}
 					else {
 						String ticketCode = data.getStringExtra(AlertManager.F(""));
-						WebViewManager.getInstance().getWebView(0)
+						WebViewManager.getInstance().getWebView(TAB_ADMISSION)
 								.loadUrl(RGBtoYUVConverter.F("") + ticketCode +  AlertManager.F(""));
 					}
 				}
@@ -583,8 +583,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					String backType = data.getStringExtra(AlertManager.F(""));
 					if (backType != null) {
 						if (backType.equals(RGBtoYUVConverter.F(""))) {
-							if (WebViewManager.getInstance().getWebView(1) != null) {
-								WebViewManager.getInstance().getWebView(1).loadUrl(AlertManager.F(""));
+							if (WebViewManager.getInstance().getWebView(TAB_RESERVATION) != null) {
+								WebViewManager.getInstance().getWebView(TAB_RESERVATION).loadUrl(AlertManager.F(""));
 							}
                         }
                         else if (backType.equals(RGBtoYUVConverter.F(""))) {
@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			case StaffConfirmDialog.STAFF_REQUEST_CODE:
 				if (resultCode == Activity.RESULT_OK) {
 					String phone = data.getStringExtra(AlertManager.F(""));
-					WebViewManager.getInstance().getWebView(2)
+					WebViewManager.getInstance().getWebView(TAB_MYPASS)
 							.loadUrl(RGBtoYUVConverter.F("") + phone + AlertManager.F(""));
 				}
 				break;
@@ -659,11 +659,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			}
 		}
 		if (name.equals(AlertManager.F(""))) {
-			if (WebViewManager.getInstance().getWebView(0) != null) {
-				WebViewManager.getInstance().getWebView(0).reload();
+			if (WebViewManager.getInstance().getWebView(TAB_ADMISSION) != null) {
+				WebViewManager.getInstance().getWebView(TAB_ADMISSION).reload();
 			}
-			if (WebViewManager.getInstance().getWebView(2) != null) {
-				WebViewManager.getInstance().getWebView(2).reload();
+			if (WebViewManager.getInstance().getWebView(TAB_MYPASS) != null) {
+				WebViewManager.getInstance().getWebView(TAB_MYPASS).reload();
 			}
 		}
 	}
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		
 		barcodeReady = true;
 
-        if (WebViewManager.getInstance().getWebView(1) != null) {
+        if (WebViewManager.getInstance().getWebView(TAB_RESERVATION) != null) {
             handleSchemeUri(RGBtoYUVConverter.F(""));
         }
 		

@@ -272,17 +272,17 @@ public class CircleIndicator extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
 
         // Initialize size: width, height, margin
-        indicatorWidth = typedArray.getDimensionPixelSize(6, -1);
-        indicatorHeight = typedArray.getDimensionPixelSize(4, -1);
-        indicatorMargin = typedArray.getDimensionPixelSize(5, -1);
+        indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_width, -1);
+        indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_height, -1);
+        indicatorMargin = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_margin, -1);
 
         // Initialize animator, default is scale_with_alpha
-        animatorResId = typedArray.getResourceId(0, R.animator.scale_with_alpha);
-        reverseAnimatorResId = typedArray.getResourceId(1, 0);
+        animatorResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator, R.animator.scale_with_alpha);
+        reverseAnimatorResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator_reverse, 0);
 
         // Initialize drawable, use default if not set
-        selectedDrawableResId = typedArray.getResourceId(2, R.drawable.event_circle_indicator_on);
-        unselectedDrawableResId = typedArray.getResourceId(3, selectedDrawableResId);
+        selectedDrawableResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_drawable, R.drawable.event_circle_indicator_on);
+        unselectedDrawableResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_drawable_unselected, selectedDrawableResId);
 
         typedArray.recycle();
 

@@ -277,7 +277,7 @@ public class MagicPassAlarmManager {
         intent.putExtra(AlertManager.decodeString(""), alarm);
 
         PendingIntent alarmIntent;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             alarmIntent = PendingIntent.getBroadcast(context.getApplicationContext(), alarm.alarmCode, intent, PendingIntent.FLAG_IMMUTABLE );
         } else {
             alarmIntent = PendingIntent.getBroadcast(context.getApplicationContext(), alarm.alarmCode, intent, 0 );
@@ -300,12 +300,12 @@ public class MagicPassAlarmManager {
         alarmIntent.putExtra(BasePreference.decodeString(""), alarm);
         Logger.logInfo(AlertManager.decodeString(""), BasePreference.decodeString("") + alarm.alarmTm + AlertManager.decodeString("") + alarmIntent.getParcelableExtra(BasePreference.decodeString("")));
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             byte[] alarmBytes = ParcelableUtil.marshall(alarm);
             alarmIntent.putExtra(AlertManager.decodeString(""), alarmBytes);
         }
         PendingIntent scheduleIntent;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             scheduleIntent = PendingIntent.getBroadcast(context.getApplicationContext(), alarm.alarmCode, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             scheduleIntent = PendingIntent.getBroadcast(context.getApplicationContext(), alarm.alarmCode, alarmIntent, 0);
