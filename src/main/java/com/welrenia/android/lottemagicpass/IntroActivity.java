@@ -451,7 +451,7 @@ public class IntroActivity extends BaseActivity {
                 new GPVolleyManager.GPVolleyListener() {
                     @Override
                     public void onSuccessJson(Context context, int requestId,
-                                              JSONObject xmlToJSONObject) {
+                                              JSONObject response) {
 
                     }
 
@@ -764,14 +764,14 @@ public class IntroActivity extends BaseActivity {
 
         DataManager.getInstance().requestLogin(activityContext, Config.resolveMenuUrl(languageCode), new GPVolleyManager.GPVolleyListener() {
             @Override
-            public void onSuccessJson(Context context, int i, JSONObject jsonObject) {
+            public void onSuccessJson(Context context, int requestCode, JSONObject jsonObject) {
             }
 
             @Override
-            public void onSuccess(Context context, int i, String s) {
-                Logger.logInfo(AlertManager.decodeString(""), "" + i + s);
+            public void onSuccess(Context context, int requestCode, String response) {
+                Logger.logInfo(AlertManager.decodeString(""), "" + requestCode + response);
                 boolean isSuccess = false;
-                ResponseCodeModel model = new ResponseCodeModel(s);
+                ResponseCodeModel model = new ResponseCodeModel(response);
                 if (model.isState()) {
                     if (!model.getRepCode().equals(WebViewManager.xorDecode(""))) {
                         isSuccess = true;
@@ -793,8 +793,8 @@ public class IntroActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Context context, int i, VolleyError volleyError) {
-                Logger.logInfo(AlertManager.decodeString(""), "" + i + volleyError.getMessage());
+            public void onError(Context context, int requestCode, VolleyError volleyError) {
+                Logger.logInfo(AlertManager.decodeString(""), "" + requestCode + volleyError.getMessage());
                 showNetworkErrorAndExit();
             }
         });
@@ -825,7 +825,7 @@ public class IntroActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(getSharedPreference().getString(BasePreference.decodeString(""), null))) {
                     restoreSavedLogin();
                 } else {
-                    autoLogin2();
+                    requestAutoLogin();
                 }
                 break;
             case 1:
@@ -857,8 +857,8 @@ public class IntroActivity extends BaseActivity {
         String deviceId = getE4Application().getUuid();
         String appVer = DeviceUtil.getAppVersionName(getApplicationContext());
         String langCd = getResources().getConfiguration().locale.getLanguage();
-        String pushTokenDevModel = Build.MODEL;
-        String pushTokenOsVer = DeviceUtil.getOSVersion();
+        String deviceModel = Build.MODEL;
+        String osVersion = DeviceUtil.getOSVersion();
         String appDiv = getString(R.string.cd_app_div);
 
         if (xas != null) {
@@ -871,8 +871,8 @@ public class IntroActivity extends BaseActivity {
             builder.add(MenuListModel.decodeString(""), appDiv);
             builder.add(BasePreference.decodeString(""), appVer);
             builder.add(MenuListModel.decodeString(""), langCd);
-            builder.add(BasePreference.decodeString(""), pushTokenDevModel);
-            builder.add(MenuListModel.decodeString(""), pushTokenOsVer);
+            builder.add(BasePreference.decodeString(""), deviceModel);
+            builder.add(MenuListModel.decodeString(""), osVersion);
             builder.add(BasePreference.decodeString(""), xas.getSID());
             if (xas.getToken() != null) {
                 builder.add(MenuListModel.decodeString(""), xas.getToken());
@@ -885,7 +885,7 @@ public class IntroActivity extends BaseActivity {
         info(BasePreference.decodeString("") + deviceId);
         info(MenuListModel.decodeString("") + appVer);
         info(BasePreference.decodeString("") + langCd);
-        info(MenuListModel.decodeString("") + pushTokenDevModel);
+        info(MenuListModel.decodeString("") + deviceModel);
     }
 
     private void restoreSavedLogin() {
@@ -919,9 +919,9 @@ public class IntroActivity extends BaseActivity {
                 String loginIdAes = null;
                 String loginPwdAes = null;
                 try {
-                    AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
-                    loginIdAes = ac.aesDecode(loginId);
-                    loginPwdAes = ac.aesDecode(loginPwd);
+                    AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
+                    loginIdAes = cipher.aesDecode(loginId);
+                    loginPwdAes = cipher.aesDecode(loginPwd);
                     isAes = true;
                 } catch (Exception e) {
                     isAes = false;
@@ -935,10 +935,10 @@ public class IntroActivity extends BaseActivity {
                     loginPwdAes = new String(Base64.decode(loginPwd, Base64.DEFAULT));
 
                     try {
-                        AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
+                        AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
                         SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
-                        editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwdAes));
+                        editor.putString(MenuListModel.decodeString(""), cipher.aesEncode(loginIdAes));
+                        editor.putString(BasePreference.decodeString(""), cipher.aesEncode(loginPwdAes));
                         editor.commit();
                     } catch (Exception ee) {
                         Log.e(MenuListModel.decodeString(""), BasePreference.decodeString("") + ee.toString());
@@ -966,8 +966,8 @@ public class IntroActivity extends BaseActivity {
         String deviceId = getE4Application().getUuid();
         String appVer = DeviceUtil.getAppVersionName(getApplicationContext());
         String langCd = getResources().getConfiguration().locale.getLanguage();
-        String pushTokenDevModel = Build.MODEL;
-        String pushTokenOsVer = DeviceUtil.getOSVersion();
+        String deviceModel = Build.MODEL;
+        String osVersion = DeviceUtil.getOSVersion();
         String appDiv = getString(R.string.cd_app_div);
 
         if (xas != null) {
@@ -980,8 +980,8 @@ public class IntroActivity extends BaseActivity {
             builder.add(MenuListModel.decodeString(""), appDiv);
             builder.add(BasePreference.decodeString(""), appVer);
             builder.add(MenuListModel.decodeString(""), langCd);
-            builder.add(BasePreference.decodeString(""), pushTokenDevModel);
-            builder.add(MenuListModel.decodeString(""), pushTokenOsVer);
+            builder.add(BasePreference.decodeString(""), deviceModel);
+            builder.add(MenuListModel.decodeString(""), osVersion);
             builder.add(BasePreference.decodeString(""), xas.getSID());
             if (xas.getToken() != null) {
                 builder.add(MenuListModel.decodeString(""), xas.getToken());
@@ -1002,9 +1002,7 @@ public class IntroActivity extends BaseActivity {
 
         info(MenuListModel.decodeString("") + url);
 
-        E4Handler.ARG1 eventCode = E4Handler.ARG1.ANNUAL;
-
-        post(url, eventCode);
+        post(url, E4Handler.ARG1.ANNUAL);
     }
 
     public void routeToNextScreen() {
@@ -1319,8 +1317,8 @@ public class IntroActivity extends BaseActivity {
                 null);
     }
 
-    public void applyLocale(String str) {
-        Locale locale = new Locale(str);
+    public void applyLocale(String language) {
+        Locale locale = new Locale(language);
 
         Locale.setDefault(locale);
         Configuration config = new Configuration();
@@ -1357,10 +1355,7 @@ public class IntroActivity extends BaseActivity {
             customParams.put(WebSwipeModel.decodeString(""), ssoAccount);
             customParams.put(MenuListModel.decodeString(""), userId);
 
-            Map<String, Object> params =
-                    ssoLibrary.callSsoLogin(URL.SSOAUTOLOGIN.ssoUrl(), customParams, WebSwipeModel.decodeString(""), "");
-
-            return params;
+            return ssoLibrary.callSsoLogin(URL.SSOAUTOLOGIN.ssoUrl(), customParams, WebSwipeModel.decodeString(""), "");
         }
 
         @Override
@@ -1377,10 +1372,10 @@ public class IntroActivity extends BaseActivity {
 
             boolean isAes = true;
             try {
-                AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
+                AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
 
-                loginIdAes = ac.aesDecode(loginId);
-                loginPwdAes = ac.aesDecode(loginPwd);
+                loginIdAes = cipher.aesDecode(loginId);
+                loginPwdAes = cipher.aesDecode(loginPwd);
 
                 isAes = true;
             } catch (Exception e) {
@@ -1407,12 +1402,12 @@ public class IntroActivity extends BaseActivity {
                 }
 
                 try {
-                    AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
+                    AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
 
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
-                    editor.putString(WebSwipeModel.decodeString(""), ac.aesEncode(loginPwdAes));
+                    editor.putString(MenuListModel.decodeString(""), cipher.aesEncode(loginIdAes));
+                    editor.putString(WebSwipeModel.decodeString(""), cipher.aesEncode(loginPwdAes));
 
                     editor.commit();
                 } catch (Exception ee) {
@@ -1461,7 +1456,7 @@ public class IntroActivity extends BaseActivity {
         }
     }
 
-    private void autoLogin2() {
+    private void requestAutoLogin() {
 
         boolean autoLogin = getSharedPreference().getBoolean(MenuListModel.decodeString(""), false);
         info(BasePreference.decodeString("") + autoLogin);
@@ -1479,10 +1474,10 @@ public class IntroActivity extends BaseActivity {
 
             boolean isAes = true;
             try {
-                AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
+                AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
 
-                loginIdAes = ac.aesDecode(loginId);
-                loginPwdAes = ac.aesDecode(loginPwd);
+                loginIdAes = cipher.aesDecode(loginId);
+                loginPwdAes = cipher.aesDecode(loginPwd);
 
                 isAes = true;
             } catch (Exception e) {
@@ -1509,12 +1504,12 @@ public class IntroActivity extends BaseActivity {
                 }
 
                 try {
-                    AES256Cipher ac = new AES256Cipher(getString(R.string.lpointk));
+                    AES256Cipher cipher = new AES256Cipher(getString(R.string.lpointk));
 
                     SharedPreferences.Editor editor = prefs.edit();
 
-                    editor.putString(MenuListModel.decodeString(""), ac.aesEncode(loginIdAes));
-                    editor.putString(BasePreference.decodeString(""), ac.aesEncode(loginPwdAes));
+                    editor.putString(MenuListModel.decodeString(""), cipher.aesEncode(loginIdAes));
+                    editor.putString(BasePreference.decodeString(""), cipher.aesEncode(loginPwdAes));
 
                     editor.commit();
                 } catch (Exception ee) {

@@ -190,10 +190,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		mypassButton.setOnClickListener(this);
 
 
-        Button btn = (Button) findViewSafe(R.id.main_btn_quick);
-        btn.setVisibility(View.GONE);
-        btn.setOnClickListener(this);
-        LayoutUtil.autoResize(btn);
+        Button quickButton = (Button) findViewSafe(R.id.main_btn_quick);
+        quickButton.setVisibility(View.GONE);
+        quickButton.setOnClickListener(this);
+        LayoutUtil.autoResize(quickButton);
 
 
         alarmManager = (AlarmManager) getSystemService(RGBtoYUVConverter.F(""));
@@ -301,18 +301,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			viewPager.setWebSwipeArea(width, x, y);
 		}
 		if (host.equals(AlertManager.F(""))) {
-            int idx = 0;
+            int scanMode = 0;
             if (uri.getQueryParameter(RGBtoYUVConverter.F("")) != null) {
                 try {
                     JSONObject tabJson = new JSONObject(uri.getQueryParameter(AlertManager.F("")));
-                    idx = tabJson.getInt(RGBtoYUVConverter.F(""));
+                    scanMode = tabJson.getInt(RGBtoYUVConverter.F(""));
                 }
                 catch (JSONException e) {
                     Log.e(AlertManager.F(""), RGBtoYUVConverter.F("") + e.toString());
                 }
             }
 			if (barcodeReady == true) {
-				openBarcodeScanner(idx);
+				openBarcodeScanner(scanMode);
 			}
 		}
 		if (host.equals(AlertManager.F(""))) {
@@ -372,8 +372,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			else if (uri.getHost().equals(RGBtoYUVConverter.F(""))) {
 				PreferenceManager.getInstance(context).setAlarmEnabled(true);
 				if (WebViewManager.getInstance().getWebView(TAB_TODAYPARK) != null) {
-					String value = AlertManager.F("");
-					WebViewManager.getInstance().getWebView(TAB_TODAYPARK).loadUrl(value);
+					WebViewManager.getInstance().getWebView(TAB_TODAYPARK).loadUrl(AlertManager.F(""));
 				}
 
             }
@@ -451,8 +450,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if (uri.getHost().equals(AlertManager.F(""))) {
 			try {
 				Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-				Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
-				r.play();
+				Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
+				ringtone.play();
 			}
 			catch (Exception e) {
 				Log.e(RGBtoYUVConverter.F(""), AlertManager.F("") + e.toString());
@@ -475,11 +474,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         else if (uri.getHost().equals(RGBtoYUVConverter.F(""))) {
-            String url2 = uri.getQueryParameter(url);
-            if (StringUtil.isNullOrBlank(url2)) {
+            String linkUrl = uri.getQueryParameter(url);
+            if (StringUtil.isNullOrBlank(linkUrl)) {
                 return;
             }
-            DeviceUtil.openBrowser(this, url2);
+            DeviceUtil.openBrowser(this, linkUrl);
         }
 
 
@@ -632,18 +631,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			handleEventUrl((String) commonEvent.payload);
 		}
 		if (name.equals(AlertManager.F(""))) {
-			ScrollData data1 = (ScrollData) commonEvent.payload;
-			viewPager.setWebScrollTop(data1.scrollY);
+			ScrollData scrollData = (ScrollData) commonEvent.payload;
+			viewPager.setWebScrollTop(scrollData.scrollY);
 		}
 		if (name.equals(RGBtoYUVConverter.F(""))) {
 			swipeEnabled = (Boolean) commonEvent.payload;
 			Logger.logInfo(AlertManager.F(""), "" + swipeEnabled);
 		}
 		if (name.equals(RGBtoYUVConverter.F(""))) {
-			int selectTab = (Integer) commonEvent.payload;
-			selectTab(selectTab);
-			if (WebViewManager.getInstance().getWebView(selectTab) != null) {
-				WebViewManager.getInstance().getWebView(selectTab).reload();
+			int tabIndex = (Integer) commonEvent.payload;
+			selectTab(tabIndex);
+			if (WebViewManager.getInstance().getWebView(tabIndex) != null) {
+				WebViewManager.getInstance().getWebView(tabIndex).reload();
 			}
 		}
 		if (name.equals(AlertManager.F(""))) {
@@ -1120,18 +1119,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
     public void clearAppCache() {
-        File file = getCacheDir();
-        File file2 = new File(file.getParent());
-        if (file2.exists()) {
-            String[] children = file2.list();
+        File cacheDir = getCacheDir();
+        File appDir = new File(cacheDir.getParent());
+        if (appDir.exists()) {
+            String[] children = appDir.list();
             if (children == null) {
                 Log.e(RGBtoYUVConverter.F(""), AlertManager.F(""));
                 return;
             }
 
-            for (String str : children) {
-                if (!str.equals(RGBtoYUVConverter.F(""))) {
-                    deleteDirectory(new File(file2, str));
+            for (String childName : children) {
+                if (!childName.equals(RGBtoYUVConverter.F(""))) {
+                    deleteDirectory(new File(appDir, childName));
                 }
             }
         }
@@ -1144,15 +1143,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             WebViewManager.getInstance().getWebView(i).clearView();
         }
     }
-    private void clearCacheFiles(File sdDir) {
+    private void clearCacheFiles(File dir) {
         try {
-            if (sdDir == null) {
-                sdDir = getCacheDir();
+            if (dir == null) {
+                dir = getCacheDir();
             }
-            if (sdDir == null) {
+            if (dir == null) {
                 return;
             }
-            File[] fileList = sdDir.listFiles();
+            File[] fileList = dir.listFiles();
             for (int i = 0; i < fileList.length; i++) {
                 if (fileList[i].isDirectory()) {
                     clearCacheFiles(fileList[i]);

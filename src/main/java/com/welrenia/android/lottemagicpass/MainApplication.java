@@ -120,14 +120,14 @@ public class MainApplication extends E4Application {
                         return;
                     }
 
-                    String provisonId = getUuid();
+                    String deviceId = getUuid();
                     String appVer = DeviceUtil.getAppVersionName(context);
                     String lang = context.getResources().getConfiguration().locale.getLanguage();
                     String model = android.os.Build.MODEL;
                     String osVer = DeviceUtil.getOSVersion();
 
                     FormBody params = new FormBody.Builder()
-                            .add(Logger.H(""), provisonId)
+                            .add(Logger.H(""), deviceId)
                             .add(StampTicketModel.H(""), context.getString(R.string.cd_os_div))
                             .add(Logger.H(""), context.getString(R.string.cd_app_div))
                             .add(StampTicketModel.H(""), appVer)
@@ -169,12 +169,12 @@ public class MainApplication extends E4Application {
 
 
 
-    public boolean isInteger(String x)
+    public boolean isInteger(String text)
     {
         boolean flag = false;
         try
         {
-            Integer.parseInt(x);
+            Integer.parseInt(text);
             flag = true;
         }
         catch(Exception e)

@@ -47,15 +47,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             return;
         }
 
-        Intent mainActivity = new Intent();
-        mainActivity.setComponent(new ComponentName(context, ""));
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        mainActivity.setAction(ContextConfig.decodeString(""));
-        mainActivity.putExtra(ScrollData.xorDecodeString(""), model.reservationId);
+        Intent openIntent = new Intent();
+        openIntent.setComponent(new ComponentName(context, ""));
+        openIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        openIntent.setAction(ContextConfig.decodeString(""));
+        openIntent.putExtra(ScrollData.xorDecodeString(""), model.reservationId);
 
         PendingIntent pi = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ?
-                PendingIntent.getActivity(context, model.alarmCode, mainActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
-                PendingIntent.getActivity(context, model.alarmCode, mainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(context, model.alarmCode, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
+                PendingIntent.getActivity(context, model.alarmCode, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ContextConfig.decodeString(""));
         builder.setAutoCancel(true);

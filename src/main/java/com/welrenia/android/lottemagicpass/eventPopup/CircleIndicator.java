@@ -171,7 +171,7 @@ public class CircleIndicator extends LinearLayout {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
             if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= 0) {
                 return;
@@ -195,15 +195,15 @@ public class CircleIndicator extends LinearLayout {
                 unselectedAnimator.start();
             }
 
-            View selectedIndicator = getChildAt(i);
+            View selectedIndicator = getChildAt(position);
             selectedIndicator.setBackgroundResource(selectedDrawableResId);
             selectedAnimator.setTarget(selectedIndicator);
             selectedAnimator.start();
-            selectedPosition = i;
+            selectedPosition = position;
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };

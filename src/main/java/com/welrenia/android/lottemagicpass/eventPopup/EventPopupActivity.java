@@ -42,9 +42,9 @@ public class EventPopupActivity extends BaseActivity implements View.OnClickList
 
                 //오늘 팝업을 그만 보기 위해 저장
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat(MagicPassAlarmManager.xorKey(""));
-                String format_time = format.format(new Date());
+                String today = format.format(new Date());
 
-                PreferenceManager.getInstance(this).setEventPopupHiddenDate(format_time);
+                PreferenceManager.getInstance(this).setEventPopupHiddenDate(today);
                 finish();
                 break;
         }

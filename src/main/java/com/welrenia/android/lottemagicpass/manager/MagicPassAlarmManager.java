@@ -92,7 +92,7 @@ public class MagicPassAlarmManager {
         if (alarms == null) {
             return;
         } else {
-            ArrayList<AlarmModel> removeAlarm = new ArrayList<AlarmModel>();
+            ArrayList<AlarmModel> expiredAlarms = new ArrayList<AlarmModel>();
 
             for (AlarmModel alarm : alarms) {
 
@@ -101,11 +101,11 @@ public class MagicPassAlarmManager {
                         || !alarm.alarmDate.equals(todayDate)
                         ) {
                     Logger.logError(AlertManager.decodeString(""), BasePreference.decodeString("") + alarm.alarmCode);
-                    removeAlarm.add(alarm);
+                    expiredAlarms.add(alarm);
                 }
             }
 
-            for (AlarmModel alarm : removeAlarm) {
+            for (AlarmModel alarm : expiredAlarms) {
                 alarms.remove(alarm);
             }
         }
@@ -179,7 +179,7 @@ public class MagicPassAlarmManager {
         Logger.logInfo(AlertManager.decodeString(""), BasePreference.decodeString("") + alarm);
 
         // 스케쥴링된 알람들 중에서 대기열 목록중에 동일한게 있는지 확인
-        ArrayList<AlarmModel> tempAlarms = new ArrayList<AlarmModel>();
+        ArrayList<AlarmModel> matchedAlarms = new ArrayList<AlarmModel>();
         for (AlarmModel currentAlarm : alarms) {
 
             Logger.logInfo(AlertManager.decodeString(""), BasePreference.decodeString("") + currentAlarm);
@@ -187,15 +187,15 @@ public class MagicPassAlarmManager {
             // 삭제
             if (currentAlarm.alarmCode == alarm.alarmCode) {
                 cancelAlarm(context, currentAlarm);
-                tempAlarms.add(currentAlarm);
+                matchedAlarms.add(currentAlarm);
             }
         }
 
-        for (AlarmModel tempAlarm : tempAlarms) {
+        for (AlarmModel tempAlarm : matchedAlarms) {
             alarms.remove(tempAlarm);
         }
 
-        tempAlarms.clear();
+        matchedAlarms.clear();
         saveAlarms(context, alarms);
     }
 

@@ -19,7 +19,7 @@ public class RealTimePushReceiver extends NotificationReceiver {
 
     @Override
 	public void onReceive(Context context, Intent intent) {
-        String[] temp = intent.getExtras().keySet().toArray(new String[0]);
+        String[] extraKeys = intent.getExtras().keySet().toArray(new String[0]);
         
         PushVO push = new PushVO();
         push.setType(intent.getStringExtra(RGBtoYUVConverter.decode("")));

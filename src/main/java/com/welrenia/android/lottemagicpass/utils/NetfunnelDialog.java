@@ -36,36 +36,36 @@ public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
     private static NetfunnelDialog instance;
     private static Context appContext;
 
-    public static NetfunnelDialog openDialog(Context con, boolean _show) {
-        NetfunnelDialog dig = getInstance(con);
-        dig.show();
-        if (!_show) dig.hide();
-        return dig;
+    public static NetfunnelDialog openDialog(Context context, boolean visible) {
+        NetfunnelDialog dialog = getInstance(context);
+        dialog.show();
+        if (!visible) dialog.hide();
+        return dialog;
     }
-    public static NetfunnelDialog openDialog(Context con) {
-        return openDialog(con, true);
+    public static NetfunnelDialog openDialog(Context context) {
+        return openDialog(context, true);
     }
-    private static void dismissSafely(NetfunnelDialog dig) {
-        if (dig == null) return;
+    private static void dismissSafely(NetfunnelDialog dialog) {
+        if (dialog == null) return;
 
         try {
-            dig.dismiss();
+            dialog.dismiss();
         }
         catch (Exception e) {
 
         }
     }
-    private static NetfunnelDialog getInstance(Context con) {
-        if (con != null) {
-            if (appContext != con) {
+    private static NetfunnelDialog getInstance(Context context) {
+        if (context != null) {
+            if (appContext != context) {
                 dismissSafely(instance);
                 instance = null;
             }
         }
-        if (con == null) return null;
+        if (context == null) return null;
         if (instance == null) {
-            instance = new NetfunnelDialog(con);
-            appContext = con;
+            instance = new NetfunnelDialog(context);
+            appContext = context;
         }
         return instance;
     }
@@ -243,24 +243,24 @@ public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
 
 
     private void wrapText(TextView v, int width) {
-        String xstr = "";
+        String wrapped = "";
 
-        Paint p = v.getPaint();
-        String str = (String) "" + v.getText();
+        Paint paint = v.getPaint();
+        String remaining = "" + v.getText();
 
-        int nLen;
+        int lineLength;
 
 
-        nLen = p.breakText(str, true, width, null);
-        xstr = str.substring(0, nLen);
+        lineLength = paint.breakText(remaining, true, width, null);
+        wrapped = remaining.substring(0, lineLength);
         while (true) {
-            str = str.substring(nLen);
-            if (str.length()==0) break;
+            remaining = remaining.substring(lineLength);
+            if (remaining.length()==0) break;
 
-            nLen = p.breakText(str, true, width, null);
-            xstr += RGBtoYUVConverter.xorDecode("") + str.substring(0, nLen);
+            lineLength = paint.breakText(remaining, true, width, null);
+            wrapped += RGBtoYUVConverter.xorDecode("") + remaining.substring(0, lineLength);
         }
-        v.setText(xstr);
+        v.setText(wrapped);
     }
 
     @Override

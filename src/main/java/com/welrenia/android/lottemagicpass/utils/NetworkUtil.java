@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
 
     private static final String logTag = "NetworkUtil";
-    public static boolean isNetworkAvailable(Context applicationContext) {
+    public static boolean isNetworkAvailable(Context context) {
 
         try{
-            ConnectivityManager connectivity = (ConnectivityManager) applicationContext
+            ConnectivityManager connectivity = (ConnectivityManager) context
                     .getSystemService(ContextConfig.decodeString(""));
             NetworkInfo activeNetworkInfo = connectivity.getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
