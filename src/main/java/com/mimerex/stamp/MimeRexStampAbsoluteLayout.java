@@ -77,6 +77,7 @@ public class MimeRexStampAbsoluteLayout extends AbsoluteLayout {
                     if (lastTouchEvent != null) {
                         lastTouchEvent.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(lastTouchEvent);
+                        lastTouchEvent.recycle();
                         lastTouchEvent = null;
                     }
 
@@ -86,6 +87,9 @@ public class MimeRexStampAbsoluteLayout extends AbsoluteLayout {
                 // Down events with three or more pointers never reach the children.
                 if (!touchBlocked && ev.getPointerCount() < 3) {
                     super.dispatchTouchEvent(ev);
+                    if (lastTouchEvent != null) {
+                        lastTouchEvent.recycle();
+                    }
                     lastTouchEvent = MotionEvent.obtain(ev);
                 }
                 invalidate();
