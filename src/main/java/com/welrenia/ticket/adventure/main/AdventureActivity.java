@@ -146,7 +146,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
                 String action = intent.getAction();
                 String packageName = intent.getPackage();
 
-                if ( BasePreference.decodeString ( "" ).equals ( action ) && packageName.equals ( MagicPassAlarmManager.xorDecode ( "" ) ) )
+                if ( BasePreference.decodeString ( "" ).equals ( action ) && MagicPassAlarmManager.xorDecode ( "" ).equals ( packageName ) )
                 {
                     Toast.makeText ( AdventureActivity.this , BasePreference.decodeString ( "" ) , Toast.LENGTH_LONG ).show();
                 }

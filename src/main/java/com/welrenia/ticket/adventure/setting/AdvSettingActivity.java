@@ -237,6 +237,7 @@ public class AdvSettingActivity extends BaseActivity {
             } else {
                 com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString("");
             }
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))).commit();
         } else if (arg1 == E4Handler.ARG1.PUSH) {
             StatusVO status = StatusVO.newInstance((JsonObject) data);
             if (status != null && !status.isFail()) {
@@ -259,7 +260,7 @@ public class AdvSettingActivity extends BaseActivity {
                         }
                         return;
                     } else {
-                        setCheckBoxQuietly(true, pushCheckBox, pushChangeListener);
+                        setCheckBoxQuietly(false, pushCheckBox, pushChangeListener);
                     }
                 }
             } else {

@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -115,7 +117,12 @@ public class AdventureScreensTest {
     public void opensOnProductListAndEachTabLoadsItsPage() throws Exception {
         AdventureActivity a = adventure(null);
         assertEquals(URL.PRODUCT_LIST.url(), loaded(a));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) a.findViewById(com.welrenia.ticket.fw.R.id.web_wv)).getSettings().getMixedContentMode());
         body("/app/main/getTktNoti.do");
+        // the screen receiver's broadcast (action hidden: "") comes with no target package
+        a.sendBroadcast(new Intent(""));
+        shadowOf(Looper.getMainLooper()).idle();
 
         a.findViewById(R.id.layoutImgBottomMyTkt).performClick();
         assertEquals(URL.MY_TICKET.url(), loaded(a));
@@ -202,6 +209,8 @@ public class AdventureScreensTest {
         AdventureWebActivity w = Robolectric.buildActivity(AdventureWebActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) w.findViewById(com.welrenia.ticket.fw.R.id.web_webview)).getLastLoadedUrl());
         assertEquals(url, ((TextView) w.findViewById(com.welrenia.ticket.fw.R.id.top_sub_tv_title)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) w.findViewById(com.welrenia.ticket.fw.R.id.web_webview)).getSettings().getMixedContentMode());
         w.findViewById(com.welrenia.ticket.fw.R.id.top_sub_btn_close).performClick();
         assertTrue(w.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
@@ -250,10 +259,16 @@ public class AdventureScreensTest {
         // the push setting goes to HOST + endpointConfig (hidden: ""); a reply without its code puts the switch back
         assertEquals("=", body("/"));
         until(push::isChecked);
+        // a reply that is taken but carries another code puts it back too
+        replies.put("/", "{Status:{success:true},'':{'':true}}");
+        push.performClick();
+        until(() -> seen.stream().filter(r -> r.getPath().equals("/")).count() == 2);
+        until(push::isChecked);
 
-        // the marketing choice is sent; its reply is not stored (the branches hold only hidden calls)
+        // the marketing choice is sent and the reply's choice stored
         s.findViewById(R.id.set_cb_push_mkt).performClick();
         assertEquals("=", body("/app/usr/regMrktPush.do"));
+        until(() -> PreferenceManager.getDefaultSharedPreferences(s).getBoolean("", false));
     }
 
     @Test
