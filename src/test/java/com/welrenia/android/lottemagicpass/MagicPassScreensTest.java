@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,11 +17,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.zxing.LuminanceSource;
 
 import com.squareup.picasso.Picasso;
 import com.welrenia.android.lottemagicpass.barcode.SearchBarcodeActivity;
+import com.welrenia.android.lottemagicpass.barcode.ImageLuminanceSource;
+import com.welrenia.android.lottemagicpass.eventPopup.CircleIndicator;
 import com.welrenia.android.lottemagicpass.eventPopup.EventPopupActivity;
+import com.welrenia.android.lottemagicpass.main.SlidingTabLayout;
 import com.welrenia.android.lottemagicpass.manager.PreferenceManager;
 import com.welrenia.android.lottemagicpass.manager.WebViewManager;
 import com.welrenia.android.lottemagicpass.setting.SettingActivity;
@@ -206,11 +213,12 @@ public class MagicPassScreensTest {
         waitFor(() -> a.getAppPreferences().contains(""));
         assertTrue(a.getAppPreferences().getBoolean("", false));
 
-        // marketing switch: the choice is sent and the reply's state shown (not stored: the branches hold only hidden calls)
+        // marketing switch: the choice is sent, the reply's state shown and stored for the next tap
         View marketing = a.findViewById(R.id.setting_btn_push_mkt);
         marketing.performClick();
         assertEquals("/app/usr/regMrktPush.do", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         waitFor(() -> shadowOf(marketing.getBackground()).getCreatedFromResId() == R.drawable.setting_alarm_off);
+        waitFor(() -> !a.getAppPreferences().getBoolean("", true));
 
         // alarm switch: posted to the push endpoint (hidden path ""); its reply code is compared with "" (hidden),
         // so the stored alarm choice stays as it was
@@ -244,9 +252,36 @@ public class MagicPassScreensTest {
     }
 
     @Test
+    public void barcodeTabsDrawAndFollowThePagerAndAPictureTurns() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        SlidingTabLayout tabs = new SlidingTabLayout(a);
+        // drawn before any tab is added
+        SlidingTabLayout.getTabStrip(tabs).draw(new Canvas(Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888)));
+
+        tabs.setCustomTabView(android.R.layout.simple_list_item_1, android.R.id.text1);
+        ViewPager pager = new ViewPager(a);
+        pager.setAdapter(new PagerAdapter() {
+            public int getCount() { return 2; }
+            public boolean isViewFromObject(View view, Object object) { return view == object; }
+        });
+        tabs.setViewPager(pager);
+        pager.setCurrentItem(1);
+        assertEquals(1f, SlidingTabLayout.getTabStrip(tabs).getChildAt(1).getAlpha(), 0f);
+        assertEquals(0.5f, SlidingTabLayout.getTabStrip(tabs).getChildAt(0).getAlpha(), 0f);
+
+        // a picture taller than wide, turned for a decoder that tries both ways
+        LuminanceSource turned = new ImageLuminanceSource(Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888)).rotateCounterClockwise();
+        assertEquals(8, turned.getWidth());
+        assertEquals(4, turned.getHeight());
+        assertEquals(8, turned.getRow(3, null).length);
+    }
+
+    @Test
     public void eventPopupOpensAndCloses() {
         EventPopupActivity a = Robolectric.buildActivity(EventPopupActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EventPopupActivity.class)).setup().get();
+        // the indicator is attached again to the same pager, as its reset allows
+        ((CircleIndicator) a.findViewById(R.id.event_indicator)).setViewPager(a.findViewById(R.id.container_event_view_pager));
         a.findViewById(R.id.event_close_button).performClick();
         assertTrue(a.isFinishing());
     }

@@ -120,7 +120,7 @@ public final class ImageLuminanceSource extends LuminanceSource {
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
 
-        Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, top, left, (height - top), (width - left), matrix, false);
+        Bitmap rotateBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 
         return new ImageLuminanceSource(rotateBitmap, top, (width - (left + getWidth())), getHeight(), getWidth());
     }

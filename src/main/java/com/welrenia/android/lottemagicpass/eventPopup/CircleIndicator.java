@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrenia.android.lottemagicpass.R;
@@ -39,6 +40,7 @@ public class CircleIndicator extends LinearLayout {
     private Animator unselectedInitAnimator;
 
     private ViewPager viewPager;
+    private PagerAdapter observedAdapter;
 
     private int selectedPosition = -1;
 
@@ -86,7 +88,11 @@ public class CircleIndicator extends LinearLayout {
         this.viewPager.removeOnPageChangeListener(pageChangeListener);
         this.viewPager.addOnPageChangeListener(pageChangeListener); // 위와 같은 이유로 항상 삭제하고 추가함
 
-        this.viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        observedAdapter = this.viewPager.getAdapter();
+        observedAdapter.registerDataSetObserver(dataSetObserver);
 
         pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
     }

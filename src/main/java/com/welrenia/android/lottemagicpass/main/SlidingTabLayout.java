@@ -365,6 +365,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			if (customTabLayoutId != 0) {
 				tabView = LayoutInflater.from(getContext()).inflate(customTabLayoutId, tabStrip, false);
 				tabTitleView = (TextView) tabView.findViewById(customTabTextId);
+				tabViews.add(tabTitleView);
 			}
 
 			if (tabView == null) {

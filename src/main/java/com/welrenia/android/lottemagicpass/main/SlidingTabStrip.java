@@ -123,7 +123,7 @@ public class SlidingTabStrip extends LinearLayout {
                 ? customTabColorizer
                 : defaultTabColorizer;
 
-        if (tabPadding == 0) {
+        if (tabPadding == 0 && childCount > 0) {
             int widthTabSum = 0;
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);

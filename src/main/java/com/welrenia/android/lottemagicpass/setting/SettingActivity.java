@@ -228,6 +228,7 @@ public class SettingActivity extends BaseSubActivity implements View.OnClickList
                 } else {
                     ResponseCodeModel.decode("");
                 }
+                getAppPreferences().edit().putBoolean(ResponseCodeModel.decode(""), status).commit();
             }
             else {
                 showMessage(statusVO != null ? statusVO.getMessage() : "");
