@@ -377,6 +377,7 @@ public class TicketMainFragment extends BaseFragment {
 		}
 
 		if (pageSize < MAX_INDICATORS) {
+			lastPosition = viewPager.getCurrentItem();
 			return;
 		}
 		int position = viewPager.getCurrentItem();
@@ -426,7 +427,9 @@ public class TicketMainFragment extends BaseFragment {
 		int itemSize = viewPager.getAdapter().getCount();
 		info(ResponseCodeModel.decodeString("") + itemSize);
 		if (itemSize < MAX_INDICATORS) {
-			indicators.get(lastPosition).setChecked(false);
+			if (lastPosition < indicators.size()) {
+				indicators.get(lastPosition).setChecked(false);
+			}
 			indicators.get(position).setChecked(true);
 			lastPosition = position;
 			return;
@@ -715,8 +718,8 @@ public class TicketMainFragment extends BaseFragment {
 	public void dismissGuide() {
 		SparseArray<BaseFragment> fragments = ticketPagerAdapter.getFragments();
 		for (int i = 0; i < fragments.size(); i++) {
-			if(fragments.get(i) instanceof TicketFragment) {
-				TicketFragment fragment = (TicketFragment) fragments.get(i);
+			if(fragments.valueAt(i) instanceof TicketFragment) {
+				TicketFragment fragment = (TicketFragment) fragments.valueAt(i);
 				fragment.hideWaitAlert();
 			}
 		}

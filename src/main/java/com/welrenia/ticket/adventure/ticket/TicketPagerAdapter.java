@@ -71,6 +71,8 @@ public class TicketPagerAdapter extends PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View)object);
+        this.fragmentManager.beginTransaction().remove(fragments.get(position)).commit();
+        fragments.remove(position);
     }
 
     public void setTickets(List<TicketInterface> tickets)

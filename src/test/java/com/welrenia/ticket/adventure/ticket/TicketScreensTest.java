@@ -11,11 +11,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 import com.welrenia.ticket.adventure.main.AdventureActivity;
@@ -149,6 +152,54 @@ public class TicketScreensTest {
         assertEquals("C1", ((AnnualVO) SQLite3Helper.getInstance(activity).getAnnualTicketList().get(0)).getCardPublishNo());
         until(() -> card(main, 4) != null && card(main, 4).getView() != null);
         assertNotNull(card(main, 4).getView().findViewById(com.welrenia.android.lottemagicpass.R.id.tkt_none_btn_goto_resv));
+
+        // rebuilt cards take the place of the old ones in the fragment manager
+        long cards = cards();
+        TicketMainFragment.getViewPager(main).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cards, cards());
+    }
+
+    long cards() {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TicketFragment).count();
+    }
+
+    @Test
+    public void indicatorsFollowAListThatShrinks() throws Exception {
+        sync(8);
+        TicketMainFragment main = tickets();
+        ViewPager pager = TicketMainFragment.getViewPager(main);
+        assertEquals(17, pager.getAdapter().getCount());
+        // rebuilt on a middle page, then cut below fifteen pages
+        pager.setCurrentItem(10);
+        main.reload(false);
+        until(() -> main.lastPosition == 9);
+        sync(6);
+        main.reload(false);
+        until(() -> pager.getAdapter().getCount() == 13);
+        pager.setCurrentItem(11);
+        assertChecked(main, 13, 11);
+        // cut from the last page to five pages
+        sync(8);
+        main.reload(false);
+        until(() -> pager.getAdapter().getCount() == 17);
+        pager.setCurrentItem(16);
+        sync(2);
+        main.reload(false);
+        until(() -> pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(3);
+        assertChecked(main, 5, 3);
+    }
+
+    /** the sync reply with the first ticket given n times (each is read twice) */
+    void sync(int n) {
+        replies.put("/app/bas/TicketSync.do", "{'':[" + String.join(",", java.util.Collections.nCopies(n, T1)) + "]}");
+    }
+
+    static void assertChecked(TicketMainFragment main, int count, int checked) {
+        LinearLayout indicators = main.getView().findViewById(com.welrenia.android.lottemagicpass.R.id.tkt_adv_ll_indicator);
+        assertEquals(count, indicators.getChildCount());
+        for (int i = 0; i < count; i++) assertEquals(i == checked, ((CheckBox) indicators.getChildAt(i)).isChecked());
     }
 
     @Test
