@@ -66,19 +66,19 @@ public class CaptureSaveUtil
 	
 	public static void capture(WebView webView)
 	{
-		int webViewHeight = (int)(webView.getScale() * webView.getContentHeight());
-		Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webViewHeight, Bitmap.Config.ARGB_8888);
-		Canvas webViewCanvas = new Canvas(bitmap);
-		webView.draw(webViewCanvas);
-		// capturePicture records the full content, and only this second bitmap is written to the
-		// file.
-		Picture picture = webView.capturePicture();
-		Bitmap pictureBitmap = Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas pictureCanvas = new Canvas( pictureBitmap );
-		picture.draw( pictureCanvas );
-
 		try
 		{
+			int webViewHeight = (int)(webView.getScale() * webView.getContentHeight());
+			Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(), webViewHeight, Bitmap.Config.ARGB_8888);
+			Canvas webViewCanvas = new Canvas(bitmap);
+			webView.draw(webViewCanvas);
+			// capturePicture records the full content, and only this second bitmap is written to the
+			// file.
+			Picture picture = webView.capturePicture();
+			Bitmap pictureBitmap = Bitmap.createBitmap( picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas pictureCanvas = new Canvas( pictureBitmap );
+			picture.draw( pictureCanvas );
+
 			// A fixed file name means each capture overwrites the previous receipt.
 			FileOutputStream fos = new FileOutputStream("/sdcard/download/ReceiptSaveFile.jpg");
 			pictureBitmap.compress( Bitmap.CompressFormat.JPEG, 100, fos);

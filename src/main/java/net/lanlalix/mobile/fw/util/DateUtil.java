@@ -86,9 +86,11 @@ public class DateUtil
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		Date parsedDate = sdf.parse(datetime, pos);
-		// Starting from currCalendar only fixes the zone and locale; setTime replaces the instant.
+		// Starting from currCalendar fixes the zone and locale; setTime replaces the instant, and
+		// unparsable input keeps the current time.
 		Calendar calendar = currCalendar();
-		calendar.setTime(parsedDate);
+		if (parsedDate != null)
+			calendar.setTime(parsedDate);
 		return calendar;
 	}
 	

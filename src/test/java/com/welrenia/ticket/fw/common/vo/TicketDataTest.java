@@ -51,6 +51,8 @@ public class TicketDataTest {
         assertTrue(soon.isExpiration());
         assertEquals(40, later.remainDays());
         assertFalse(later.isExpiration());
+        // an end date that does not parse counts from today
+        assertEquals(0, AnnualVO.parseList(array("[{cardPublishNo:'C3',valEndDate:'-'}]")).get(0).remainDays());
     }
 
     @Test
