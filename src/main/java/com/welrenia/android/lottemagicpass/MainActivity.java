@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         else if (uri.getHost().equals(RGBtoYUVConverter.F(""))) {
-            String linkUrl = uri.getQueryParameter(url);
+            String linkUrl = uri.getQueryParameter(AlertManager.F(""));
             if (StringUtil.isNullOrBlank(linkUrl)) {
                 return;
             }
@@ -762,6 +762,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 							}
 							catch (JSONException e) {
 								AlertManager.getInstance().showOneButtonAlert(getString(R.string.alert_server_connect_error), null);
+								stampScanReady = true;
 								return;
 							}
 						}

@@ -607,7 +607,9 @@ public class SearchBarcodeActivity extends BaseSubActivity implements View.OnCli
 
 	private class EmptyPagerAdapter extends PagerAdapter {
 
-		private String[] pageTitles = new String[]{SearchBarcodeActivity.getContext(SearchBarcodeActivity.this).getString(R.string.barcode_tab_scan)};
+		private String[] pageTitles = new String[]{SearchBarcodeActivity.getContext(SearchBarcodeActivity.this).getString(R.string.barcode_tab_scan),
+				SearchBarcodeActivity.getContext(SearchBarcodeActivity.this).getString(R.string.barcode_tab_input),
+				SearchBarcodeActivity.getContext(SearchBarcodeActivity.this).getString(R.string.barcode_tab_mobile)};
 
 		public EmptyPagerAdapter() {
 		}

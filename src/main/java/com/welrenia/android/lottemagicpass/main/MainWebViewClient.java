@@ -1,6 +1,7 @@
 package com.welrenia.android.lottemagicpass.main;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -45,7 +46,11 @@ public class MainWebViewClient extends WebViewClient {
             // Links outside the app's hosts open in an external app
             if ((!url.startsWith(Config.getHost())) && (!url.startsWith(URL.host()))) {
                 Intent intent = new Intent(WebSwipeModel.decodeString(""), Uri.parse(url));
-                ((Activity) view.getContext()).startActivity(intent);
+                try {
+                    ((Activity) view.getContext()).startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens the link: the page stays as it is
+                }
 
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.welrenia.android.lottemagicpass.sub;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -314,7 +315,11 @@ public class SubActivity extends BaseSubActivity{
             // Anything outside the app's own host is handed to an external viewer
             if (!url.startsWith(Config.getHost())) {
                 Intent i = new Intent(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""), Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens the link: the page stays as it is
+                }
                 return true;
             }
 

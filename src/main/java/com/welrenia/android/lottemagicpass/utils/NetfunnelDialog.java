@@ -257,7 +257,7 @@ public class NetfunnelDialog extends Dialog implements Netfunnel.Listener {
             remaining = remaining.substring(lineLength);
             if (remaining.length()==0) break;
 
-            lineLength = paint.breakText(remaining, true, width, null);
+            lineLength = Math.max(1, paint.breakText(remaining, true, width, null));
             wrapped += RGBtoYUVConverter.xorDecode("") + remaining.substring(0, lineLength);
         }
         v.setText(wrapped);

@@ -104,6 +104,7 @@ public class AdvSettingLangActivity extends BaseActivity
         @Override
         public void onError(Context context, int requestCode, VolleyError error)
         {
+            closeProgressDialog();
             AlertManager.getInstance().showOneButtonAlert(getString(R.string.alert_server_connect_error), null);
         }
     };
