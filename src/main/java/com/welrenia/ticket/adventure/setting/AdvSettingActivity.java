@@ -217,9 +217,9 @@ public class AdvSettingActivity extends BaseActivity {
                 showErrorMessage("");
             }
         } else if (arg1 == E4Handler.ARG1.PUSH_REG) {
-            JsonObject jsonObject = (JsonObject) data;
+            JsonObject jsonObject = data instanceof JsonObject ? (JsonObject) data : null;
 
-            StatusVO status = StatusVO.newInstance(jsonObject);
+            StatusVO status = jsonObject != null ? StatusVO.newInstance(jsonObject) : null;
             if (status == null || status.isFail()) {
                 setCheckBoxQuietly(true, marketingCheckBox, marketingChangeListener);
                 // 진행 단계 실패
@@ -239,7 +239,7 @@ public class AdvSettingActivity extends BaseActivity {
             }
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""), value.equals(com.welrenia.android.lottemagicpass.model.ResponseCodeModel.decodeString(""))).commit();
         } else if (arg1 == E4Handler.ARG1.PUSH) {
-            StatusVO status = StatusVO.newInstance((JsonObject) data);
+            StatusVO status = data instanceof JsonObject ? StatusVO.newInstance((JsonObject) data) : null;
             if (status != null && !status.isFail()) {
                 ResponseCodeModel response = new ResponseCodeModel(data.toString());
                 info(com.welrenia.android.lottemagicpass.utils.Logger.decodeString("") + response);

@@ -199,6 +199,10 @@ public class TicketMainFragment extends BaseFragment {
 			showAlertDialog(errorMsg);
 			//연간권 동기화 수신
 		} else if (arg1 == ARG1.ANNUAL) {
+			if (!(object instanceof JsonObject)) {
+				showAlertDialog(getString(R.string.msg_network_error));
+				return;
+			}
 			JsonObject jsonObject = (JsonObject) object;
 			ArrayList<AnnualVO> list = AnnualVO.parseList(jsonObject.getAsJsonArray(StampTicketModel.decodeString("")));
 			info(ResponseCodeModel.decodeString("") + list.size());
@@ -573,6 +577,7 @@ public class TicketMainFragment extends BaseFragment {
 			}, 500);
 		} else {
 			info(StampTicketModel.decodeString(""));
+			ticketPagerAdapter.setTickets(ticketList);
 			SparseArray<BaseFragment> fragments = ticketPagerAdapter.getFragments();
 			for (int i = 0; i < ticketList.size(); i++) {
 				if (ticketList.get(i).isTicket()) {

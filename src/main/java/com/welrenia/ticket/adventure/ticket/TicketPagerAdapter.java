@@ -58,7 +58,7 @@ public class TicketPagerAdapter extends PagerAdapter
         if (ticketFragment instanceof TicketFragment)
             ((TicketFragment) ticketFragment).setMainFragment(mainFragment);
 
-        this.fragmentManager.beginTransaction().replace(ticketView.getId(), ticketFragment).commit();
+        this.fragmentManager.beginTransaction().replace(ticketView.getId(), ticketFragment).commitAllowingStateLoss();
         fragments.put(position, ticketFragment);
 
         container.addView(pageView);
@@ -71,7 +71,7 @@ public class TicketPagerAdapter extends PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object)
     {
         container.removeView((View)object);
-        this.fragmentManager.beginTransaction().remove(fragments.get(position)).commit();
+        this.fragmentManager.beginTransaction().remove(fragments.get(position)).commitAllowingStateLoss();
         fragments.remove(position);
     }
 

@@ -272,6 +272,21 @@ public class AdventureScreensTest {
     }
 
     @Test
+    public void settingSwitchesGoBackWhenTheServerFails() throws Exception {
+        replies.put("/", "<html>busy</html>");
+        replies.put("/app/usr/regMrktPush.do", "<html>busy</html>");
+        AdvSettingActivity s = Robolectric.buildActivity(AdvSettingActivity.class).setup().get();
+        CheckBox push = s.findViewById(R.id.set_cb_push);
+        push.performClick();
+        body("/");
+        until(push::isChecked);
+        CheckBox marketing = s.findViewById(R.id.set_cb_push_mkt);
+        marketing.performClick();
+        body("/app/usr/regMrktPush.do");
+        until(() -> !marketing.isChecked());
+    }
+
+    @Test
     public void clipboardAndDownloadTakeTheirExtras() {
         CopyToClipboardActivity c = Robolectric.buildActivity(CopyToClipboardActivity.class).setup().get();
         assertTrue(c.isFinishing());

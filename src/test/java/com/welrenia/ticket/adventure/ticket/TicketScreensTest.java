@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,7 @@ public class TicketScreensTest {
     List<RecordedRequest> seen = new CopyOnWriteArrayList<>();
     String host = URL.HOST;
     AdventureActivity activity;
+    ActivityController<AdventureActivity> controller;
 
     @Before
     public void setUp() {
@@ -118,12 +120,7 @@ public class TicketScreensTest {
 
     /** AdventureActivity with its ticket page selected, once the synced cards are built */
     TicketMainFragment tickets() throws InterruptedException {
-        activity = Robolectric.buildActivity(AdventureActivity.class).setup().get();
-        activity.showMyTicketPage();
-        TicketMainFragment main = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof TicketMainFragment) main = (TicketMainFragment) f;
-        final TicketMainFragment m = main;
+        TicketMainFragment m = ticketPage();
         until(() -> m != null && TicketMainFragment.getViewPager(m).getAdapter().getCount() > 1
                 && card(m, 0) != null && card(m, 0).getView() != null);
         // selecting the page synced again: let that reply land too
@@ -131,6 +128,16 @@ public class TicketScreensTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return m;
+    }
+
+    TicketMainFragment ticketPage() {
+        controller = Robolectric.buildActivity(AdventureActivity.class).setup();
+        activity = controller.get();
+        activity.showMyTicketPage();
+        TicketMainFragment main = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof TicketMainFragment) main = (TicketMainFragment) f;
+        return main;
     }
 
     static Fragment card(TicketMainFragment main, int position) {
@@ -158,6 +165,30 @@ public class TicketScreensTest {
         TicketMainFragment.getViewPager(main).getAdapter().notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(cards, cards());
+        // also when a reply lands while the screen is stopped
+        controller.pause().stop();
+        TicketMainFragment.getViewPager(main).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cards, cards());
+    }
+
+    @Test
+    public void aCardBuiltLaterShowsTheLatestSync() throws Exception {
+        sync(8);
+        TicketMainFragment main = tickets();
+        replies.put("/app/bas/TicketSync.do", "{'':[" + String.join(",", java.util.Collections.nCopies(8, T1.replace("M1", "M9"))) + "]}");
+        main.reload(false);
+        until(() -> "M9".equals(((TicketFragment) card(main, 0)).getTicket().getTktMSRInfo()));
+        TicketMainFragment.getViewPager(main).setCurrentItem(12);
+        until(() -> card(main, 12) != null && ((TicketFragment) card(main, 12)).getTicket() != null);
+        assertEquals("M9", ((TicketFragment) card(main, 12)).getTicket().getTktMSRInfo());
+    }
+
+    @Test
+    public void aFailedPassSyncIsReported() throws Exception {
+        replies.put("/app/bas/yearMemberSync.do", "<html>busy</html>");
+        ticketPage();
+        until(() -> activity.getString(R.string.msg_network_error).equals(alert()));
     }
 
     long cards() {
