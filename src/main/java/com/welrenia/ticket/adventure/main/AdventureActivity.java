@@ -1042,7 +1042,7 @@ public class AdventureActivity extends BaseActivity implements MenuFragment.Menu
             if ( E4Application.getCurrentApplication().isLogin() )
             {
                 final JsonObject jsonObj = ( JsonObject ) obj;
-                if ( jsonObj != null )
+                if ( jsonObj != null && jsonObj.getAsJsonArray ( ResponseCodeModel.decodeString ( "" ) ) != null )
                 {
                     Thread countThread = new Thread()
                     {

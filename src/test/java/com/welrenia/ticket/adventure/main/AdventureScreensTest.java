@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.gson.JsonParser;
 import com.welrenia.android.lottemagicpass.MainActivity;
 import com.welrenia.android.lottemagicpass.MainApplication;
 import com.welrenia.android.lottemagicpass.R;
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import net.lanlalix.mobile.fw.common.E4Application;
 import net.lanlalix.mobile.fw.common.URL;
+import net.lanlalix.mobile.fw.handler.E4Handler;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -178,6 +180,17 @@ public class AdventureScreensTest {
         TextView count = a.findViewById(R.id.txtMyTicketCount);
         until(() -> "2".equals(count.getText().toString()));
         assertEquals("Kim", E4Application.getCurrentApplication().getUserVO().getLoginNm());
+        // a count reply with no list (a failed status) leaves the count and the app as they are
+        List<Throwable> died = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> died.add(e));
+        a.getE4Handler().sendMessage(E4Handler.WHAT.NETWORK, E4Handler.ARG1.TICKET_MY_COUNT, E4Handler.ARG2.SUCCESS,
+                JsonParser.parseString("{Status:{success:false}}").getAsJsonObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals("[]", died.toString());
+        assertEquals("2", count.getText().toString());
         assertEquals(a.getString(com.welrenia.ticket.fw.R.string.menu_welcome, "Kim"), name.getText().toString());
 
         a.logoutAndRedirect(null);
