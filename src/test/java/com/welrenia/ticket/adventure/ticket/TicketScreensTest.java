@@ -238,7 +238,8 @@ public class TicketScreensTest {
         TicketMainFragment main = tickets();
         TicketFragment fresh = (TicketFragment) card(main, 0);
         until(() -> !fresh.qrData.isEmpty() && ((ImageView) fresh.getView().findViewById(R.id.tkt_front_iv_qr)).getDrawable() != null);
-        assertEquals(new BarRandom().getDynamicBarcode("M1", "S1"), fresh.qrData);
+        // the card recomputes its code each second, so at a five-minute boundary it may take a second to follow
+        until(() -> new BarRandom().getDynamicBarcode("M1", "S1").equals(fresh.qrData));
 
         TicketFragment entered = (TicketFragment) card(main, 2);
         until(() -> entered.getView() != null);
