@@ -306,7 +306,11 @@ public class SubActivity extends BaseSubActivity{
             }
             if (url.contains(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""))) {
                 Intent i = new Intent(com.welrenia.android.lottemagicpass.manager.StampTicketManager.xorDecode(""), Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // no installed app opens the link: the page stays as it is
+                }
                 return true;
             }
             if (url.contains(com.welrenia.android.lottemagicpass.manager.MagicPassAlarmManager.xorDecode(""))) {

@@ -217,6 +217,9 @@ public class AdventureWebViewClient extends WebViewClient {
                 Log.e(StampTicketModel.decodeString(""), Logger.decodeString("") + url + StampTicketModel.decodeString("") + e.getMessage());
                 return false;
             }
+            if (intent.getDataString() == null) {
+                return false;
+            }
             Uri cUri = Uri.parse(intent.getDataString());
             Intent cIntent = new Intent(Logger.decodeString(""), cUri);
             try {

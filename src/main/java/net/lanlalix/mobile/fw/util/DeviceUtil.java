@@ -38,6 +38,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.FileProvider;
+
 import androidx.core.app.NotificationManagerCompat;
 
 import java.io.BufferedReader;
@@ -265,9 +267,12 @@ public class DeviceUtil {
     public static void installAppinApp(Activity activity, String fileName, int requestCode) {
         try {
             File aplFileDir = activity.getFileStreamPath(fileName);
-            Uri installUri = Uri.fromFile(aplFileDir);
+            Uri installUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", aplFileDir)
+                    : Uri.fromFile(aplFileDir);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(installUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivityForResult(intent, requestCode);
 
         } catch (Exception e) {
