@@ -38,9 +38,8 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.content.FileProvider;
-
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
